@@ -1,0 +1,4 @@
+package com.stripe.core.connectivity;
+
+public final class R {
+}

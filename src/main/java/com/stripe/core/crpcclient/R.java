@@ -1,0 +1,4 @@
+package com.stripe.core.crpcclient;
+
+public final class R {
+}

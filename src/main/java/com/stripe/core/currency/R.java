@@ -1,0 +1,4 @@
+package com.stripe.core.currency;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.stripe.core.dagger;
+
+public final class R {
+}

@@ -1,0 +1,4 @@
+package com.stripe.core.environment;
+
+public final class R {
+}

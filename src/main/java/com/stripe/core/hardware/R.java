@@ -1,0 +1,3 @@
+package com.stripe.core.hardware;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.stripe.core.misc;
+
+public final class R {}

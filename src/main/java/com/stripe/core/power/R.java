@@ -1,0 +1,3 @@
+package com.stripe.core.power;
+
+public final class R {}

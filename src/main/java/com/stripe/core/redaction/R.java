@@ -1,0 +1,3 @@
+package com.stripe.core.redaction;
+
+public final class R {}

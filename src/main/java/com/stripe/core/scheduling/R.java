@@ -1,0 +1,3 @@
+package com.stripe.core.scheduling;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.stripe.core.stripeterminal;
+
+public final class R {}

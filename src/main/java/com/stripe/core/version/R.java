@@ -1,0 +1,3 @@
+package com.stripe.core.version;
+
+public final class R {}

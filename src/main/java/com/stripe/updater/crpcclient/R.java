@@ -1,0 +1,4 @@
+package com.stripe.updater.crpcclient;
+
+public final class R {
+}

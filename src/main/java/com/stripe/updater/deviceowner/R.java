@@ -1,0 +1,4 @@
+package com.stripe.updater.deviceowner;
+
+public final class R {
+}
