@@ -3,9 +3,8 @@ package com.stripe.core.connectivity
 import android.annotation.SuppressLint
 import android.net.ConnectivityManager
 import android.net.Network
-import f.a.e_2
-import f.a.m.b.b_2
-import f.a.q.a_2
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.net.Inet4Address
 import java.net.Inet6Address
 
@@ -16,15 +15,11 @@ class ConnectivityRepository(
     private val connectivityManager: ConnectivityManager
 ) {
     // Subject seeded with UNKNOWN until the first network callback arrives
-    private val _connectivityStatus = a_2<ConnectivityStatus>().also {
-        // Rejects a null seed before it is written as the subject's initial value.
-        b_2.a(ConnectivityStatus.UNKNOWN, "defaultValue is null")
-        it.c.lazySet(ConnectivityStatus.UNKNOWN)
-    }
+    private val _connectivityStatus = BehaviorSubject.createDefault(ConnectivityStatus.UNKNOWN)
     /**
-     * Exposed as e_2 so consumers can observe but not push statuses.
+     * Exposed as Observable so consumers can observe but not push statuses.
      */
-    val connectivityStatus: e_2<ConnectivityStatus> = _connectivityStatus
+    val connectivityStatus: Observable<ConnectivityStatus> = _connectivityStatus
 
     private val callback = Callback()
 
@@ -44,7 +39,7 @@ class ConnectivityRepository(
      * The latest reported connectivity status, or UNKNOWN if none is available.
      */
     val currentConnectivityStatus: ConnectivityStatus
-        get() = _connectivityStatus.b() ?: ConnectivityStatus.UNKNOWN
+        get() = _connectivityStatus.value ?: ConnectivityStatus.UNKNOWN
 
     /**
      * Retrieve the first IPv4 address of the current connection, falling back to the first IPv6
@@ -69,15 +64,15 @@ class ConnectivityRepository(
      */
     inner class Callback : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
-            _connectivityStatus.a(ConnectivityStatus.AVAILABLE)
+            _connectivityStatus.onNext(ConnectivityStatus.AVAILABLE)
         }
 
         override fun onLost(network: Network) {
-            _connectivityStatus.a(ConnectivityStatus.UNAVAILABLE)
+            _connectivityStatus.onNext(ConnectivityStatus.UNAVAILABLE)
         }
 
         override fun onUnavailable() {
-            _connectivityStatus.a(ConnectivityStatus.UNAVAILABLE)
+            _connectivityStatus.onNext(ConnectivityStatus.UNAVAILABLE)
         }
     }
 }

@@ -2,17 +2,17 @@ package com.stripe.core.connectivity;
 
 import android.net.ConnectivityManager;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a new repository on every get(); this factory caches nothing.
  */
-public final class ConnectivityRepository_Factory implements b_2<ConnectivityRepository> {
-  public final a_2<ConnectivityManager> connectivityManagerProvider;
+public final class ConnectivityRepository_Factory implements Factory<ConnectivityRepository> {
+  public final Provider<ConnectivityManager> connectivityManagerProvider;
 
-  public ConnectivityRepository_Factory(a_2<ConnectivityManager> connectivityManagerProvider) {
+  public ConnectivityRepository_Factory(Provider<ConnectivityManager> connectivityManagerProvider) {
     this.connectivityManagerProvider = connectivityManagerProvider;
   }
 
@@ -24,7 +24,7 @@ public final class ConnectivityRepository_Factory implements b_2<ConnectivityRep
   }
 
   public static ConnectivityRepository_Factory create(
-      a_2<ConnectivityManager> connectivityManagerProvider) {
+      Provider<ConnectivityManager> connectivityManagerProvider) {
     return new ConnectivityRepository_Factory(connectivityManagerProvider);
   }
 

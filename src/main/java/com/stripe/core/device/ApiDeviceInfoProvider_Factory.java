@@ -2,9 +2,9 @@ package com.stripe.core.device;
 
 import com.stripe.core.connectivity.ConnectivityRepository;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new ApiDeviceInfoProvider on every get call, from a connectivity repository and a

@@ -1,6 +1,6 @@
 package com.stripe.core.device;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for BuildWrapper, shared as one instance while each get still builds a new

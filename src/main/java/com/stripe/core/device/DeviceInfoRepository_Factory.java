@@ -1,8 +1,8 @@
 package com.stripe.core.device;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new DeviceInfoRepository on every get call, from the platform device info provider.

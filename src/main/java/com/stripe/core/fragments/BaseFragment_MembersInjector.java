@@ -3,24 +3,24 @@ package com.stripe.core.fragments;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import e.b_2;
+import dagger.MembersInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Fills the viewModelFactory field of a BaseFragment after the fragment exists, since the fragment
  * is not built through a constructor that could take it.
  */
-public final class BaseFragment_MembersInjector<V extends ViewModel> implements b_2<BaseFragment<V>> {
-  public final a_2<ViewModelProvider.NewInstanceFactory> viewModelFactoryProvider;
+public final class BaseFragment_MembersInjector<V extends ViewModel> implements MembersInjector<BaseFragment<V>> {
+  public final Provider<ViewModelProvider.NewInstanceFactory> viewModelFactoryProvider;
 
   public BaseFragment_MembersInjector(
-      a_2<ViewModelProvider.NewInstanceFactory> viewModelFactoryProvider) {
+      Provider<ViewModelProvider.NewInstanceFactory> viewModelFactoryProvider) {
     this.viewModelFactoryProvider = viewModelFactoryProvider;
   }
 
-  public static <V extends ViewModel> b_2<BaseFragment<V>> create(
-      a_2<ViewModelProvider.NewInstanceFactory> viewModelFactoryProvider) {
+  public static <V extends ViewModel> MembersInjector<BaseFragment<V>> create(
+      Provider<ViewModelProvider.NewInstanceFactory> viewModelFactoryProvider) {
     return new BaseFragment_MembersInjector<V>(viewModelFactoryProvider);
   }
 

@@ -1,16 +1,16 @@
 package com.stripe.core.power;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PowerReceiver, pulling a fresh PowerRepository from its provider on every get call.
  */
-public final class PowerReceiver_Factory implements b_2<PowerReceiver> {
-  public final a_2<PowerRepository> repositoryProvider;
+public final class PowerReceiver_Factory implements Factory<PowerReceiver> {
+  public final Provider<PowerRepository> repositoryProvider;
 
-  public PowerReceiver_Factory(a_2<PowerRepository> repositoryProvider) {
+  public PowerReceiver_Factory(Provider<PowerRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PowerReceiver_Factory implements b_2<PowerReceiver> {
     return newInstance(repositoryProvider.get());
   }
 
-  public static PowerReceiver_Factory create(a_2<PowerRepository> repositoryProvider) {
+  public static PowerReceiver_Factory create(Provider<PowerRepository> repositoryProvider) {
     return new PowerReceiver_Factory(repositoryProvider);
   }
 

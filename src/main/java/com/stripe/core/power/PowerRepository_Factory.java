@@ -2,17 +2,17 @@ package com.stripe.core.power;
 
 import android.content.Context;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds a PowerRepository from the Context its provider supplies at the time of each get call.
  */
-public final class PowerRepository_Factory implements b_2<PowerRepository> {
-  public final a_2<Context> contextProvider;
+public final class PowerRepository_Factory implements Factory<PowerRepository> {
+  public final Provider<Context> contextProvider;
 
-  public PowerRepository_Factory(a_2<Context> contextProvider) {
+  public PowerRepository_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PowerRepository_Factory implements b_2<PowerRepository> {
     return newInstance(contextProvider.get());
   }
 
-  public static PowerRepository_Factory create(a_2<Context> contextProvider) {
+  public static PowerRepository_Factory create(Provider<Context> contextProvider) {
     return new PowerRepository_Factory(contextProvider);
   }
 

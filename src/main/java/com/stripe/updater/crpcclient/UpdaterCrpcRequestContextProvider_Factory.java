@@ -2,7 +2,7 @@ package com.stripe.updater.crpcclient;
 
 import com.stripe.core.connectivity.ConnectivityRepository;
 import com.stripe.core.device.ApiDeviceInfoProvider;
-import com.stripe.proto.model.common.CommonModel$VersionInfoPb;
+import com.stripe.proto.model.common.CommonModel.VersionInfoPb;
 
 import dagger.internal.Factory;
 
@@ -17,12 +17,12 @@ public final class UpdaterCrpcRequestContextProvider_Factory implements Factory<
 
   public final Provider<ApiDeviceInfoProvider> deviceInfoProvider;
 
-  public final Provider<CommonModel$VersionInfoPb> versionInfoProvider;
+  public final Provider<VersionInfoPb> versionInfoProvider;
 
   public UpdaterCrpcRequestContextProvider_Factory(
       Provider<ConnectivityRepository> connectivityRepositoryProvider,
       Provider<ApiDeviceInfoProvider> deviceInfoProvider,
-      Provider<CommonModel$VersionInfoPb> versionInfoProvider) {
+      Provider<VersionInfoPb> versionInfoProvider) {
     this.connectivityRepositoryProvider = connectivityRepositoryProvider;
     this.deviceInfoProvider = deviceInfoProvider;
     this.versionInfoProvider = versionInfoProvider;
@@ -37,13 +37,13 @@ public final class UpdaterCrpcRequestContextProvider_Factory implements Factory<
   public static UpdaterCrpcRequestContextProvider_Factory create(
       Provider<ConnectivityRepository> connectivityRepositoryProvider,
       Provider<ApiDeviceInfoProvider> deviceInfoProvider,
-      Provider<CommonModel$VersionInfoPb> versionInfoProvider) {
+      Provider<VersionInfoPb> versionInfoProvider) {
     return new UpdaterCrpcRequestContextProvider_Factory(connectivityRepositoryProvider, deviceInfoProvider, versionInfoProvider);
   }
 
   public static UpdaterCrpcRequestContextProvider newInstance(
       ConnectivityRepository connectivityRepository, ApiDeviceInfoProvider deviceInfo,
-      CommonModel$VersionInfoPb versionInfo) {
+      VersionInfoPb versionInfo) {
     // Arguments must stay in this order; two are distinct types, so a mismatch fails at compile
     // time rather than silently.
     return new UpdaterCrpcRequestContextProvider(connectivityRepository, deviceInfo, versionInfo);

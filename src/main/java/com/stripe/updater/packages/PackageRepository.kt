@@ -12,7 +12,7 @@ import com.stripe.updater.packages.InstallManager.InstallStatus
 import com.stripe.updater.packages.InstallManager.UninstallStatus
 import com.stripe.updater.storage.UpdateEntity.InstallEntity
 
-import f.a.p.a_2
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.functions.Consumer
 
 import java.util.concurrent.CompletableFuture
@@ -43,11 +43,11 @@ internal class PackageRepository(
     Log.v(TAG, "Subscribing to install observables")
     // Both streams are subscribed once for the repository's lifetime; the subscriptions are never
     // disposed.
-    installManager.installStatus.a(a_2.a())
-        .a(Consumer { status -> onInstallStatus(status) })
+    installManager.installStatus.observeOn(Schedulers.io())
+        .subscribe(Consumer { status -> onInstallStatus(status) })
 
-    installManager.uninstallStatus.a(a_2.a())
-        .a(Consumer { status -> onUninstallStatus(status) })
+    installManager.uninstallStatus.observeOn(Schedulers.io())
+        .subscribe(Consumer { status -> onUninstallStatus(status) })
   }
 
   private fun onInstallFailure(installId: Int) {

@@ -3,7 +3,7 @@ package com.stripe.core.bbpos.dagger;
 import android.content.Context;
 
 import com.bbpos.bbdevice.BBDeviceController;
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 import com.stripe.core.bbpos.BBPOSControllerListener;
 
 import dagger.internal.Factory;

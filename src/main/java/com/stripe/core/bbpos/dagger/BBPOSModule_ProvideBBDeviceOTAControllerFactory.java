@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bbpos.bbdevice.BBDeviceController;
 import com.bbpos.bbdevice.ota.BBDeviceOTAController;
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 import com.stripe.core.bbpos.BBPOSControllerListener;
 
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package com.stripe.core.bbpos.dagger;
 import android.bbpos.CustServiceManager;
 import android.content.Context;
 
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 

@@ -1,6 +1,6 @@
 package com.stripe.core.bbpos.dagger;
 
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 import com.stripe.core.bbpos.BBPOSReaderController;
 import com.stripe.core.hardware.ReaderController;
 

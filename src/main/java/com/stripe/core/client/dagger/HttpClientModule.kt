@@ -1,12 +1,12 @@
 package com.stripe.core.client.dagger
 
-import h.a0
+import okhttp3.OkHttpClient
 
 object HttpClientModule {
     /**
-     * Builds an a0 client from the default configuration returned by a0.a().
+     * Builds a client from the default configuration.
      */
-    fun provideHttpClient(): a0 {
-        return a0(a0.a())
+    fun provideHttpClient(): OkHttpClient {
+        return OkHttpClient()
     }
 }

@@ -1,15 +1,15 @@
 package com.stripe.core.client.dagger;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import h.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Takes no dependencies, so every create() shares the one instance held in InstanceHolder.
  */
-public final class HttpClientModule_ProvideHttpClientFactory implements b_2<a0> {
+public final class HttpClientModule_ProvideHttpClientFactory implements Factory<OkHttpClient> {
   @Override
-  public a0 get() {
+  public OkHttpClient get() {
     return provideHttpClient();
   }
 
@@ -17,11 +17,11 @@ public final class HttpClientModule_ProvideHttpClientFactory implements b_2<a0> 
     return InstanceHolder.INSTANCE;
   }
 
-  public static a0 provideHttpClient() {
-    a0 httpClient = HttpClientModule.INSTANCE.provideHttpClient();
+  public static OkHttpClient provideHttpClient() {
+    OkHttpClient httpClient = HttpClientModule.INSTANCE.provideHttpClient();
     // Fails fast with this message when the module returns null, so dependents never receive a
     // null client.
-    d.b.a.a.b.k.b_2.a(httpClient, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(httpClient, "Cannot return null from a non-@Nullable @Provides method");
     return httpClient;
   }
 

@@ -3,14 +3,14 @@ package com.stripe.core.crpcclient.dagger;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.proto.api.armada.ArmadaApi;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-public final class ArmadaModule_ProvideArmadaApiFactory implements b_2<ArmadaApi> {
-  public final a_2<CrpcClient> crpcClientProvider;
+public final class ArmadaModule_ProvideArmadaApiFactory implements Factory<ArmadaApi> {
+  public final Provider<CrpcClient> crpcClientProvider;
 
-  public ArmadaModule_ProvideArmadaApiFactory(a_2<CrpcClient> crpcClientProvider) {
+  public ArmadaModule_ProvideArmadaApiFactory(Provider<CrpcClient> crpcClientProvider) {
     this.crpcClientProvider = crpcClientProvider;
   }
 
@@ -22,7 +22,7 @@ public final class ArmadaModule_ProvideArmadaApiFactory implements b_2<ArmadaApi
   }
 
   public static ArmadaModule_ProvideArmadaApiFactory create(
-      a_2<CrpcClient> crpcClientProvider) {
+      Provider<CrpcClient> crpcClientProvider) {
     return new ArmadaModule_ProvideArmadaApiFactory(crpcClientProvider);
   }
 
@@ -32,7 +32,7 @@ public final class ArmadaModule_ProvideArmadaApiFactory implements b_2<ArmadaApi
    */
   public static ArmadaApi provideArmadaApi(CrpcClient crpcClient) {
     ArmadaApi armadaApi = ArmadaModule.INSTANCE.provideArmadaApi(crpcClient);
-    d.b.a.a.b.k.b_2.a(armadaApi, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(armadaApi, "Cannot return null from a non-@Nullable @Provides method");
     return armadaApi;
   }
 }

@@ -3,26 +3,26 @@ package com.stripe.core.crpcclient.dagger;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.core.crpcclient.CustomCrpcInterceptor;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import h.a0;
+import okhttp3.OkHttpClient;
 
-public final class ArmadaModule_ProvideCrpcClientFactory implements b_2<CrpcClient> {
-  public final a_2<a0> httpClientProvider;
+public final class ArmadaModule_ProvideCrpcClientFactory implements Factory<CrpcClient> {
+  public final Provider<OkHttpClient> httpClientProvider;
 
-  public final a_2<String> serviceUrlProvider;
+  public final Provider<String> serviceUrlProvider;
 
-  public final a_2<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider;
+  public final Provider<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider;
 
-  public final a_2<CustomCrpcInterceptor> reportHealthLoggerProvider;
+  public final Provider<CustomCrpcInterceptor> reportHealthLoggerProvider;
 
   public ArmadaModule_ProvideCrpcClientFactory(
-      a_2<a0> httpClientProvider,
-      a_2<String> serviceUrlProvider,
-      a_2<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider,
-      a_2<CustomCrpcInterceptor> reportHealthLoggerProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<String> serviceUrlProvider,
+      Provider<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider,
+      Provider<CustomCrpcInterceptor> reportHealthLoggerProvider) {
     this.httpClientProvider = httpClientProvider;
     this.serviceUrlProvider = serviceUrlProvider;
     this.crpcRequestContextProvider = crpcRequestContextProvider;
@@ -41,10 +41,10 @@ public final class ArmadaModule_ProvideCrpcClientFactory implements b_2<CrpcClie
   }
 
   public static ArmadaModule_ProvideCrpcClientFactory create(
-      a_2<a0> httpClientProvider,
-      a_2<String> serviceUrlProvider,
-      a_2<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider,
-      a_2<CustomCrpcInterceptor> reportHealthLoggerProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<String> serviceUrlProvider,
+      Provider<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider,
+      Provider<CustomCrpcInterceptor> reportHealthLoggerProvider) {
     return new ArmadaModule_ProvideCrpcClientFactory(
         httpClientProvider,
         serviceUrlProvider,
@@ -53,14 +53,14 @@ public final class ArmadaModule_ProvideCrpcClientFactory implements b_2<CrpcClie
   }
 
   public static CrpcClient provideCrpcClient(
-      a0 httpClient,
+      OkHttpClient httpClient,
       String serviceUrl,
       CrpcClient.CrpcRequestContextProvider crpcRequestContextProvider,
       CustomCrpcInterceptor reportHealthLogger) {
     CrpcClient crpcClient =
         ArmadaModule.INSTANCE.provideCrpcClient(
             httpClient, serviceUrl, crpcRequestContextProvider, reportHealthLogger);
-    d.b.a.a.b.k.b_2.a(crpcClient, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(crpcClient, "Cannot return null from a non-@Nullable @Provides method");
     return crpcClient;
   }
 }

@@ -2,18 +2,18 @@ package com.stripe.core.crpcclient.dagger;
 
 import com.stripe.core.environment.Environment;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Holds no cached URL. The environment is read at each get(), so a changed environment gives a
  * different URL.
  */
-public final class ArmadaModule_ProvideServiceUrlFactory implements b_2<String> {
-  public final a_2<Environment> environmentProvider;
+public final class ArmadaModule_ProvideServiceUrlFactory implements Factory<String> {
+  public final Provider<Environment> environmentProvider;
 
-  public ArmadaModule_ProvideServiceUrlFactory(a_2<Environment> environmentProvider) {
+  public ArmadaModule_ProvideServiceUrlFactory(Provider<Environment> environmentProvider) {
     this.environmentProvider = environmentProvider;
   }
 
@@ -23,14 +23,14 @@ public final class ArmadaModule_ProvideServiceUrlFactory implements b_2<String> 
   }
 
   public static ArmadaModule_ProvideServiceUrlFactory create(
-      a_2<Environment> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     return new ArmadaModule_ProvideServiceUrlFactory(environmentProvider);
   }
 
   public static String provideServiceUrl(Environment environment) {
     String serviceUrl = ArmadaModule.INSTANCE.provideServiceUrl(environment);
     // A null URL from the module fails here, not later when a client is built with it.
-    d.b.a.a.b.k.b_2.a(serviceUrl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(serviceUrl, "Cannot return null from a non-@Nullable @Provides method");
     return serviceUrl;
   }
 }

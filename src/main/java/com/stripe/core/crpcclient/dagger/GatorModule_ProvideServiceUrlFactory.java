@@ -2,18 +2,18 @@ package com.stripe.core.crpcclient.dagger;
 
 import com.stripe.core.environment.Environment;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Same shape as the Armada and Warden URL factories, but the URL comes from GatorModule, so the
  * three can differ per environment.
  */
-public final class GatorModule_ProvideServiceUrlFactory implements b_2<String> {
-  public final a_2<Environment> environmentProvider;
+public final class GatorModule_ProvideServiceUrlFactory implements Factory<String> {
+  public final Provider<Environment> environmentProvider;
 
-  public GatorModule_ProvideServiceUrlFactory(a_2<Environment> environmentProvider) {
+  public GatorModule_ProvideServiceUrlFactory(Provider<Environment> environmentProvider) {
     this.environmentProvider = environmentProvider;
   }
 
@@ -23,14 +23,14 @@ public final class GatorModule_ProvideServiceUrlFactory implements b_2<String> {
   }
 
   public static GatorModule_ProvideServiceUrlFactory create(
-      a_2<Environment> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     return new GatorModule_ProvideServiceUrlFactory(environmentProvider);
   }
 
   public static String provideServiceUrl(Environment environment) {
     String serviceUrl = GatorModule.INSTANCE.provideServiceUrl(environment);
     // A null URL from the module fails here rather than being returned.
-    d.b.a.a.b.k.b_2.a(serviceUrl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(serviceUrl, "Cannot return null from a non-@Nullable @Provides method");
     return serviceUrl;
   }
 }

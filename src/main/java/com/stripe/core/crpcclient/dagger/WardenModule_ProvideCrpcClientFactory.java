@@ -2,27 +2,27 @@ package com.stripe.core.crpcclient.dagger;
 
 import com.stripe.core.crpcclient.CrpcClient;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import h.a0;
+import okhttp3.OkHttpClient;
 
 /**
  * Unlike the Armada client factory, this one takes no interceptor; only the HTTP client, URL and
  * request context reach the module.
  */
-public final class WardenModule_ProvideCrpcClientFactory implements b_2<CrpcClient> {
-  public final a_2<a0> httpClientProvider;
+public final class WardenModule_ProvideCrpcClientFactory implements Factory<CrpcClient> {
+  public final Provider<OkHttpClient> httpClientProvider;
 
-  public final a_2<String> serviceUrlProvider;
+  public final Provider<String> serviceUrlProvider;
 
-  public final a_2<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider;
+  public final Provider<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider;
 
   public WardenModule_ProvideCrpcClientFactory(
-      a_2<a0> httpClientProvider,
-      a_2<String> serviceUrlProvider,
-      a_2<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<String> serviceUrlProvider,
+      Provider<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider) {
     this.httpClientProvider = httpClientProvider;
     this.serviceUrlProvider = serviceUrlProvider;
     this.crpcRequestContextProvider = crpcRequestContextProvider;
@@ -37,9 +37,9 @@ public final class WardenModule_ProvideCrpcClientFactory implements b_2<CrpcClie
   }
 
   public static WardenModule_ProvideCrpcClientFactory create(
-      a_2<a0> httpClientProvider,
-      a_2<String> serviceUrlProvider,
-      a_2<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<String> serviceUrlProvider,
+      Provider<CrpcClient.CrpcRequestContextProvider> crpcRequestContextProvider) {
     return new WardenModule_ProvideCrpcClientFactory(
         httpClientProvider, serviceUrlProvider, crpcRequestContextProvider);
   }
@@ -49,13 +49,13 @@ public final class WardenModule_ProvideCrpcClientFactory implements b_2<CrpcClie
    * the check below instead of being handed to dependents.
    */
   public static CrpcClient provideCrpcClient(
-      a0 httpClient,
+      OkHttpClient httpClient,
       String serviceUrl,
       CrpcClient.CrpcRequestContextProvider crpcRequestContextProvider) {
     CrpcClient crpcClient =
         WardenModule.INSTANCE.provideCrpcClient(
             httpClient, serviceUrl, crpcRequestContextProvider);
-    d.b.a.a.b.k.b_2.a(crpcClient, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(crpcClient, "Cannot return null from a non-@Nullable @Provides method");
     return crpcClient;
   }
 }

@@ -2,18 +2,18 @@ package com.stripe.core.crpcclient.dagger;
 
 import com.stripe.core.environment.Environment;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Reads the environment at each get() and caches no URL, so results follow the current
  * environment.
  */
-public final class WardenModule_ProvideServiceUrlFactory implements b_2<String> {
-  public final a_2<Environment> environmentProvider;
+public final class WardenModule_ProvideServiceUrlFactory implements Factory<String> {
+  public final Provider<Environment> environmentProvider;
 
-  public WardenModule_ProvideServiceUrlFactory(a_2<Environment> environmentProvider) {
+  public WardenModule_ProvideServiceUrlFactory(Provider<Environment> environmentProvider) {
     this.environmentProvider = environmentProvider;
   }
 
@@ -23,14 +23,14 @@ public final class WardenModule_ProvideServiceUrlFactory implements b_2<String> 
   }
 
   public static WardenModule_ProvideServiceUrlFactory create(
-      a_2<Environment> environmentProvider) {
+      Provider<Environment> environmentProvider) {
     return new WardenModule_ProvideServiceUrlFactory(environmentProvider);
   }
 
   public static String provideServiceUrl(Environment environment) {
     String serviceUrl = WardenModule.INSTANCE.provideServiceUrl(environment);
     // A null URL from WardenModule fails here with this message rather than being returned.
-    d.b.a.a.b.k.b_2.a(serviceUrl, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(serviceUrl, "Cannot return null from a non-@Nullable @Provides method");
     return serviceUrl;
   }
 }

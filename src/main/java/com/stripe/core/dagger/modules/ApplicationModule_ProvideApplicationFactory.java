@@ -2,9 +2,9 @@ package com.stripe.core.dagger.modules;
 
 import android.app.Application;
 
-import d.b.a.a.b.k.Preconditions;
+import dagger.internal.Preconditions;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that yields the module's Application, checked so a null is never handed on to

@@ -1,8 +1,8 @@
 package com.stripe.core.dagger.modules;
 
-import d.b.a.a.b.k.Preconditions;
+import dagger.internal.Preconditions;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
 /**
  * Factory that yields the module's package name string; a null result is refused before it reaches

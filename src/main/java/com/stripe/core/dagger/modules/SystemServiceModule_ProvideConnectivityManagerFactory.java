@@ -3,11 +3,11 @@ package com.stripe.core.dagger.modules;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import d.b.a.a.b.k.Preconditions;
+import dagger.internal.Preconditions;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ConnectivityManager from the Context supplied by the provider, asking the provider on

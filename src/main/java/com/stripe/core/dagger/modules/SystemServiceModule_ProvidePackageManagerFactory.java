@@ -3,11 +3,11 @@ package com.stripe.core.dagger.modules;
 import android.app.Application;
 import android.content.pm.PackageManager;
 
-import d.b.a.a.b.k.Preconditions;
+import dagger.internal.Preconditions;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
-import g.a.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PackageManager from the Application, not from a general Context, asking the provider on

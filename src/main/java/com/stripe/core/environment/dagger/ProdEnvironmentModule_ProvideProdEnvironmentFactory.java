@@ -2,9 +2,9 @@ package com.stripe.core.environment.dagger;
 
 import com.stripe.core.environment.Environment;
 
-import d.b.a.a.b.k.Preconditions;
+import dagger.internal.Preconditions;
 
-import e.d.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory that supplies the production Environment from the module singleton, shared as

@@ -1,15 +1,15 @@
 package com.stripe.core.scheduling.dagger;
 
-import a.a.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the computation dispatcher; create always returns the one shared instance.
  */
-public final class SchedulingModule_ProvideComputationDispatcherFactory implements b_2<a0> {
+public final class SchedulingModule_ProvideComputationDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
-  public a0 get() {
+  public CoroutineDispatcher get() {
     return provideComputationDispatcher();
   }
 
@@ -17,11 +17,11 @@ public final class SchedulingModule_ProvideComputationDispatcherFactory implemen
     return InstanceHolder.INSTANCE;
   }
 
-  public static a0 provideComputationDispatcher() {
-    a0 dispatcher = SchedulingModule.INSTANCE.provideComputationDispatcher();
+  public static CoroutineDispatcher provideComputationDispatcher() {
+    CoroutineDispatcher dispatcher = SchedulingModule.INSTANCE.provideComputationDispatcher();
     // Fails at once if the module returns null, rather than handing null to code that expects a
     // dispatcher.
-    d.b.a.a.b.k.b_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
     return dispatcher;
   }
 

@@ -1,15 +1,15 @@
 package com.stripe.core.scheduling.dagger;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import f.a.g_2;
+import io.reactivex.Scheduler;
 
 /**
  * Stateless factory for the computation scheduler; create always returns the one shared instance.
  */
-public final class SchedulingModule_ProvideComputationSchedulerFactory implements b_2<g_2> {
+public final class SchedulingModule_ProvideComputationSchedulerFactory implements Factory<Scheduler> {
   @Override
-  public g_2 get() {
+  public Scheduler get() {
     return provideComputationScheduler();
   }
 
@@ -17,11 +17,11 @@ public final class SchedulingModule_ProvideComputationSchedulerFactory implement
     return InstanceHolder.INSTANCE;
   }
 
-  public static g_2 provideComputationScheduler() {
-    g_2 scheduler = SchedulingModule.INSTANCE.provideComputationScheduler();
+  public static Scheduler provideComputationScheduler() {
+    Scheduler scheduler = SchedulingModule.INSTANCE.provideComputationScheduler();
     // Rejects a null scheduler from the module here, so the failure names this provider and not a
     // later caller.
-    d.b.a.a.b.k.b_2.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
     return scheduler;
   }
 

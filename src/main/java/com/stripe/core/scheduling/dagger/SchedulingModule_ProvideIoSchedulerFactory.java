@@ -1,15 +1,15 @@
 package com.stripe.core.scheduling.dagger;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
-import f.a.g_2;
+import io.reactivex.Scheduler;
 
 /**
  * Stateless factory for the IO scheduler; every create call returns the same holder instance.
  */
-public final class SchedulingModule_ProvideIoSchedulerFactory implements b_2<g_2> {
+public final class SchedulingModule_ProvideIoSchedulerFactory implements Factory<Scheduler> {
   @Override
-  public g_2 get() {
+  public Scheduler get() {
     return provideIoScheduler();
   }
 
@@ -17,10 +17,10 @@ public final class SchedulingModule_ProvideIoSchedulerFactory implements b_2<g_2
     return InstanceHolder.INSTANCE;
   }
 
-  public static g_2 provideIoScheduler() {
-    g_2 scheduler = SchedulingModule.INSTANCE.provideIoScheduler();
+  public static Scheduler provideIoScheduler() {
+    Scheduler scheduler = SchedulingModule.INSTANCE.provideIoScheduler();
     // Rejects a null scheduler from the module here, with a fixed message.
-    d.b.a.a.b.k.b_2.a(scheduler, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(scheduler, "Cannot return null from a non-@Nullable @Provides method");
     return scheduler;
   }
 

@@ -1,15 +1,15 @@
 package com.stripe.core.scheduling.dagger;
 
-import a.a.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import e.d.b_2;
+import dagger.internal.Factory;
 
 /**
  * Stateless factory for the main dispatcher; every create call returns the same holder instance.
  */
-public final class SchedulingModule_ProvideMainDispatcherFactory implements b_2<a0> {
+public final class SchedulingModule_ProvideMainDispatcherFactory implements Factory<CoroutineDispatcher> {
   @Override
-  public a0 get() {
+  public CoroutineDispatcher get() {
     return provideMainDispatcher();
   }
 
@@ -17,10 +17,10 @@ public final class SchedulingModule_ProvideMainDispatcherFactory implements b_2<
     return InstanceHolder.INSTANCE;
   }
 
-  public static a0 provideMainDispatcher() {
-    a0 dispatcher = SchedulingModule.INSTANCE.provideMainDispatcher();
+  public static CoroutineDispatcher provideMainDispatcher() {
+    CoroutineDispatcher dispatcher = SchedulingModule.INSTANCE.provideMainDispatcher();
     // Rejects a null dispatcher from the module here, so the failure happens at provision.
-    d.b.a.a.b.k.b_2.a(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(dispatcher, "Cannot return null from a non-@Nullable @Provides method");
     return dispatcher;
   }
 

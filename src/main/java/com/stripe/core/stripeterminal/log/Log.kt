@@ -1,6 +1,6 @@
 package com.stripe.core.stripeterminal.log
 
-import d.b.b.a.d_2
+import com.google.common.base.CharMatcher
 import java.time.Clock
 
 /**
@@ -249,7 +249,7 @@ class Log private constructor(clazz: Class<*>) {
     fun escape(str: String?): String? {
       val value = str ?: return null
       // Values the matcher does not accept are wrapped in quotes
-      return if (!d_2.f_2.e.b(value)) "\"$value\"" else value
+      return if (!CharMatcher.whitespace().matchesNoneOf(value)) "\"$value\"" else value
     }
   }
 }

@@ -36,7 +36,7 @@ public final class UpdaterBBPOSModule_ProvideDeviceOwnerServicePlatformAdapterFa
     // Delegates to the module singleton; the module itself decides which object comes back.
     DeviceOwnerService.PlatformAdapter platformAdapter = UpdaterBBPOSModule.INSTANCE.provideDeviceOwnerServicePlatformAdapter(bbposDeviceOwnerPlatformAdapter);
     // Throws if the module returned null
-    d.b.a.a.b.k.b_2.a(platformAdapter, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(platformAdapter, "Cannot return null from a non-@Nullable @Provides method");
     // Reaching this line means the value is non-null; the check above throws with the given
     // message otherwise.
     return platformAdapter;

@@ -1,6 +1,6 @@
 package com.stripe.updater.crpcclient.dagger;
 
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 import com.stripe.core.crpcclient.CrpcClient;
 import com.stripe.updater.crpcclient.UpdaterCrpcRequestContextProvider;
 

@@ -56,8 +56,8 @@ import com.stripe.core.scheduling.dagger.SchedulingModule;
 import com.stripe.core.scheduling.dagger.SchedulingModule_ProvideComputationDispatcherFactory;
 import com.stripe.core.scheduling.dagger.SchedulingModule_ProvideIoDispatcherFactory;
 import com.stripe.proto.api.warden.WardenApi;
-import com.stripe.proto.model.common.CommonModel$VersionInfoPb;
-import com.stripe.proto.model.common.CommonModel$VersionInfoPb$ClientType;
+import com.stripe.proto.model.common.CommonModel.VersionInfoPb;
+import com.stripe.proto.model.common.CommonModel.VersionInfoPb.ClientType;
 import com.stripe.updater.MainActivity;
 import com.stripe.updater.MainActivity_MembersInjector;
 import com.stripe.updater.StripeReaderUpdaterApplication;
@@ -139,15 +139,16 @@ import com.stripe.updater.viewmodels.MainViewModel_Factory;
 import com.stripe.updater.viewmodels.ViewModelFactory;
 import com.stripe.updater.viewmodels.ViewModelFactory_Factory;
 
-import d.b.a.a.b.k.b_2;
+import dagger.internal.DaggerCollections;
+import dagger.internal.DoubleCheck;
 
 import dagger.android.DispatchingAndroidInjector;
 
-import e.c.a$a;
+import dagger.android.AndroidInjector;
 
-import g.a.a_2;
+import javax.inject.Provider;
 
-import h.a0;
+import okhttp3.OkHttpClient;
 
 import java.util.Collections;
 import java.util.Map;
@@ -157,123 +158,123 @@ import java.util.Map;
  * and the constructor fills every provider field before anything can be injected.
  */
 public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
-  public a_2<BBPOSDeviceOwnerPlatformAdapter> bBPOSDeviceOwnerPlatformAdapterProvider;
+  public Provider<BBPOSDeviceOwnerPlatformAdapter> bBPOSDeviceOwnerPlatformAdapterProvider;
 
-  public a_2<DeviceOwnerService> deviceOwnerServiceProvider;
+  public Provider<DeviceOwnerService> deviceOwnerServiceProvider;
 
-  public a_2<InstallBroadcastReceiver> installBroadcastReceiverProvider;
+  public Provider<InstallBroadcastReceiver> installBroadcastReceiverProvider;
 
-  public a_2<UninstallBroadcastReceiver> uninstallBroadcastReceiverProvider;
+  public Provider<UninstallBroadcastReceiver> uninstallBroadcastReceiverProvider;
 
-  public a_2<ReleaseControlReceiverInitializer> releaseControlReceiverInitializerProvider;
+  public Provider<ReleaseControlReceiverInitializer> releaseControlReceiverInitializerProvider;
 
-  public a_2<PowerReceiver> powerReceiverProvider;
+  public Provider<PowerReceiver> powerReceiverProvider;
 
-  public a_2<PowerListener> powerListenerProvider;
+  public Provider<PowerListener> powerListenerProvider;
 
-  public a_2<UpdaterServiceLauncher> updaterServiceLauncherProvider;
+  public Provider<UpdaterServiceLauncher> updaterServiceLauncherProvider;
 
-  public a_2<Application> provideApplicationProvider;
+  public Provider<Application> provideApplicationProvider;
 
-  public a_2<NavigationRepository> navigationRepositoryProvider;
+  public Provider<NavigationRepository> navigationRepositoryProvider;
 
-  public a_2<MainViewModel> mainViewModelProvider;
+  public Provider<MainViewModel> mainViewModelProvider;
 
-  public a_2<String> provideVersionNameProvider;
+  public Provider<String> provideVersionNameProvider;
 
-  public a_2<CheckAppVersionResponseValidator> checkAppVersionResponseValidatorProvider;
+  public Provider<CheckAppVersionResponseValidator> checkAppVersionResponseValidatorProvider;
 
-  public a_2<a0> provideHttpClientProvider;
+  public Provider<OkHttpClient> provideHttpClientProvider;
 
-  public a_2<TarDownloader> tarDownloaderProvider;
+  public Provider<TarDownloader> tarDownloaderProvider;
 
-  public a_2<ReaderUpdaterDatabase> provideRoomDatabaseProvider;
+  public Provider<ReaderUpdaterDatabase> provideRoomDatabaseProvider;
 
-  public a_2<UpdateDao> provideUpdateDaoProvider;
+  public Provider<UpdateDao> provideUpdateDaoProvider;
 
-  public a_2<TarExtractor> tarExtractorProvider;
+  public Provider<TarExtractor> tarExtractorProvider;
 
-  public a_2<UpdatesFilePathBuilder> updatesFilePathBuilderProvider;
+  public Provider<UpdatesFilePathBuilder> updatesFilePathBuilderProvider;
 
-  public a_2<UpdateEntityAssetManager> updateEntityAssetManagerProvider;
+  public Provider<UpdateEntityAssetManager> updateEntityAssetManagerProvider;
 
-  public a_2<String> provideServiceUrlProvider;
+  public Provider<String> provideServiceUrlProvider;
 
-  public a_2<CommonModel$VersionInfoPb$ClientType> provideClientTypeProvider;
+  public Provider<VersionInfoPb.ClientType> provideClientTypeProvider;
 
-  public a_2<CommonModel$VersionInfoPb> provideVersionInfoPbProvider;
+  public Provider<VersionInfoPb> provideVersionInfoPbProvider;
 
-  public a_2<UpdaterCrpcRequestContextProvider> updaterCrpcRequestContextProvider;
+  public Provider<UpdaterCrpcRequestContextProvider> updaterCrpcRequestContextProvider;
 
-  public a_2<CrpcClient.CrpcRequestContextProvider> provideCrpcClientRequestContextProvider;
+  public Provider<CrpcClient.CrpcRequestContextProvider> provideCrpcClientRequestContextProvider;
 
-  public a_2<CrpcClient> provideCrpcClientProvider;
+  public Provider<CrpcClient> provideCrpcClientProvider;
 
-  public a_2<WardenApi> provideWardenApiProvider;
+  public Provider<WardenApi> provideWardenApiProvider;
 
-  public a_2<WardenService> wardenServiceProvider;
+  public Provider<WardenService> wardenServiceProvider;
 
-  public a_2<UpdatesRepository> updatesRepositoryProvider;
+  public Provider<UpdatesRepository> updatesRepositoryProvider;
 
-  public a_2<PackageRepository> packageRepositoryProvider;
+  public Provider<PackageRepository> packageRepositoryProvider;
 
-  public a_2<UpdaterViewModel> updaterViewModelProvider;
+  public Provider<UpdaterViewModel> updaterViewModelProvider;
 
-  public a_2<ViewModelFactory> viewModelFactoryProvider;
+  public Provider<ViewModelFactory> viewModelFactoryProvider;
 
-  public a_2<ViewModelProvider.NewInstanceFactory> provideViewModelProviderNewInstanceFactoryProvider;
+  public Provider<ViewModelProvider.NewInstanceFactory> provideViewModelProviderNewInstanceFactoryProvider;
 
-  public a_2<NotificationManager> provideNotificationManagerProvider;
+  public Provider<NotificationManager> provideNotificationManagerProvider;
 
-  public a_2<ApiDeviceInfoProvider> apiDeviceInfoProvider;
+  public Provider<ApiDeviceInfoProvider> apiDeviceInfoProvider;
 
-  public a_2<BBPOSPlatformDeviceInfo> bBPOSPlatformDeviceInfoProvider;
+  public Provider<BBPOSPlatformDeviceInfo> bBPOSPlatformDeviceInfoProvider;
 
-  public a_2<BuildWrapper> buildWrapperProvider;
+  public Provider<BuildWrapper> buildWrapperProvider;
 
-  public a_2<ConnectivityRepository> connectivityRepositoryProvider;
+  public Provider<ConnectivityRepository> connectivityRepositoryProvider;
 
-  public a_2<DeviceInfoRepository> deviceInfoRepositoryProvider;
+  public Provider<DeviceInfoRepository> deviceInfoRepositoryProvider;
 
-  public a_2<InstallManager> installManagerProvider;
+  public Provider<InstallManager> installManagerProvider;
 
-  public a_2<InternalStorageFileLoader> internalStorageFileLoaderProvider;
+  public Provider<InternalStorageFileLoader> internalStorageFileLoaderProvider;
 
-  public a_2<ActivityModule_BindMainActivity.MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
+  public Provider<ActivityModule_BindMainActivity.MainActivitySubcomponent.Factory> mainActivitySubcomponentFactoryProvider;
 
-  public a_2<PowerRepository> powerRepositoryProvider;
+  public Provider<PowerRepository> powerRepositoryProvider;
 
-  public a_2<ConnectivityManager> provideConnectivityManagerProvider;
+  public Provider<ConnectivityManager> provideConnectivityManagerProvider;
 
-  public a_2<Context> provideContextProvider;
+  public Provider<Context> provideContextProvider;
 
-  public a_2<CustServiceManager> provideCustServiceManagerProvider;
+  public Provider<CustServiceManager> provideCustServiceManagerProvider;
 
-  public a_2<DeviceOwnerService.PlatformAdapter> provideDeviceOwnerServicePlatformAdapterProvider;
+  public Provider<DeviceOwnerService.PlatformAdapter> provideDeviceOwnerServicePlatformAdapterProvider;
 
-  public a_2<DevicePolicyManager> provideDevicePolicyManagerProvider;
+  public Provider<DevicePolicyManager> provideDevicePolicyManagerProvider;
 
-  public a_2<FileLoader> provideFileLoaderProvider;
+  public Provider<FileLoader> provideFileLoaderProvider;
 
-  public a_2<Intent> provideMainActivityIntentProvider;
+  public Provider<Intent> provideMainActivityIntentProvider;
 
-  public a_2<PackageInstaller> providePackageInstallerProvider;
+  public Provider<PackageInstaller> providePackageInstallerProvider;
 
-  public a_2<PackageManager> providePackageManagerProvider;
+  public Provider<PackageManager> providePackageManagerProvider;
 
-  public a_2<ComponentName> providePersistentPreferredActivityComponentNameProvider;
+  public Provider<ComponentName> providePersistentPreferredActivityComponentNameProvider;
 
-  public a_2<PlatformDeviceInfo> providePlatformDeviceInfoProvider;
+  public Provider<PlatformDeviceInfo> providePlatformDeviceInfoProvider;
 
-  public a_2<Environment> provideProdEnvironmentProvider;
+  public Provider<Environment> provideProdEnvironmentProvider;
 
-  public a_2<ComponentName> provideUpdaterDeviceAdminReceiverComponentNameProvider;
+  public Provider<ComponentName> provideUpdaterDeviceAdminReceiverComponentNameProvider;
 
-  public a_2<ReceiversModule_ProvideUninstallBroadcastReceiver.UninstallBroadcastReceiverSubcomponent.Factory> uninstallBroadcastReceiverSubcomponentFactoryProvider;
+  public Provider<ReceiversModule_ProvideUninstallBroadcastReceiver.UninstallBroadcastReceiverSubcomponent.Factory> uninstallBroadcastReceiverSubcomponentFactoryProvider;
 
-  public a_2<FragmentModule_BindUpdaterFragment.UpdaterFragmentSubcomponent.Factory> updaterFragmentSubcomponentFactoryProvider;
+  public Provider<FragmentModule_BindUpdaterFragment.UpdaterFragmentSubcomponent.Factory> updaterFragmentSubcomponentFactoryProvider;
 
-  public a_2<UpdaterServiceModule_BindUpdaterService.UpdaterServiceSubcomponent.Factory> updaterServiceSubcomponentFactoryProvider;
+  public Provider<UpdaterServiceModule_BindUpdaterService.UpdaterServiceSubcomponent.Factory> updaterServiceSubcomponentFactoryProvider;
 
   /**
    * Only the five modules here can hold state from outside. Every other module is reached through
@@ -319,19 +320,19 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
    * the other.
    */
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<?>, a_2<a$a<?>>>
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
       getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     // The argument 4 matches the number of puts that follow. Keep it in step when a binding is
     // added.
-    Map<Class<?>, a_2<a$a<?>>> map = b_2.b(4);
+    Map<Class<?>, Provider<AndroidInjector.Factory<?>>> map = DaggerCollections.newLinkedHashMapWithExpectedSize(4);
     // The keys are the exact classes the injector is asked about. A subclass of one of these
     // classes is not covered by its parent's entry.
-    map.put(MainActivity.class, ((a_2) mainActivitySubcomponentFactoryProvider));
-    map.put(UpdaterFragment.class, ((a_2) updaterFragmentSubcomponentFactoryProvider));
+    map.put(MainActivity.class, ((Provider) mainActivitySubcomponentFactoryProvider));
+    map.put(UpdaterFragment.class, ((Provider) updaterFragmentSubcomponentFactoryProvider));
     map.put(
         UninstallBroadcastReceiver.class,
-        ((a_2) uninstallBroadcastReceiverSubcomponentFactoryProvider));
-    map.put(UpdaterService.class, ((a_2) updaterServiceSubcomponentFactoryProvider));
+        ((Provider) uninstallBroadcastReceiverSubcomponentFactoryProvider));
+    map.put(UpdaterService.class, ((Provider) updaterServiceSubcomponentFactoryProvider));
     if (map.size() != 0) {
       return Collections.unmodifiableMap(map);
     }
@@ -355,14 +356,14 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
     // Each get call returns a fresh factory. The factory keeps no state, and the subcomponent it
     // creates reads the outer component's providers when inject runs.
     this.mainActivitySubcomponentFactoryProvider =
-        new a_2<ActivityModule_BindMainActivity.MainActivitySubcomponent.Factory>() {
+        new Provider<ActivityModule_BindMainActivity.MainActivitySubcomponent.Factory>() {
           @Override
           public ActivityModule_BindMainActivity.MainActivitySubcomponent.Factory get() {
             return new MainActivitySubcomponentFactory();
           }
         };
     this.updaterFragmentSubcomponentFactoryProvider =
-        new a_2<
+        new Provider<
             FragmentModule_BindUpdaterFragment.UpdaterFragmentSubcomponent.Factory>() {
           @Override
           public FragmentModule_BindUpdaterFragment.UpdaterFragmentSubcomponent.Factory get() {
@@ -370,7 +371,7 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
           }
         };
     this.uninstallBroadcastReceiverSubcomponentFactoryProvider =
-        new a_2<
+        new Provider<
             ReceiversModule_ProvideUninstallBroadcastReceiver
                 .UninstallBroadcastReceiverSubcomponent.Factory>() {
           @Override
@@ -381,7 +382,7 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
           }
         };
     this.updaterServiceSubcomponentFactoryProvider =
-        new a_2<UpdaterServiceModule_BindUpdaterService.UpdaterServiceSubcomponent.Factory>() {
+        new Provider<UpdaterServiceModule_BindUpdaterService.UpdaterServiceSubcomponent.Factory>() {
           @Override
           public UpdaterServiceModule_BindUpdaterService.UpdaterServiceSubcomponent.Factory get() {
             return new UpdaterServiceSubcomponentFactory();
@@ -390,41 +391,41 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
     // Nearly every later binding takes this provider, so it is assigned before any of them.
     this.provideContextProvider =
         ApplicationModule_ProvideContextFactory.create(applicationModuleParam);
-    // Bindings wrapped with e.d.a_2.b are kept apart from the unwrapped ones assigned directly
+    // Bindings wrapped with DoubleCheck.provider are kept apart from the unwrapped ones assigned directly
     // from create, such as provideContextProvider. Changing which set a binding belongs to can
     // change whether callers share one instance. Keep the wrapping as it is unless that is
     // intended.
     this.provideDevicePolicyManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             SystemServiceModule_ProvideDevicePolicyManagerFactory.create(
                 provideContextProvider));
     this.provideCustServiceManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             BBPOSModule_ProvideCustServiceManagerFactory.create(provideContextProvider));
     // This needs provideCustServiceManagerProvider, which is assigned just above. The platform
     // adapter below in turn needs this provider.
     this.bBPOSDeviceOwnerPlatformAdapterProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             BBPOSDeviceOwnerPlatformAdapter_Factory.create(provideCustServiceManagerProvider));
     this.provideDeviceOwnerServicePlatformAdapterProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             UpdaterBBPOSModule_ProvideDeviceOwnerServicePlatformAdapterFactory.create(
                 bBPOSDeviceOwnerPlatformAdapterProvider));
     this.provideUpdaterDeviceAdminReceiverComponentNameProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             DeviceOwnerModule_ProvideUpdaterDeviceAdminReceiverComponentNameFactory.create(
                 provideContextProvider));
     // This is the only binding here that uses persistentPreferredActivityModuleParam. Build
     // supplies a default instance when the caller leaves it unset.
     this.providePersistentPreferredActivityComponentNameProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             PersistentPreferredActivityModule_ProvidePersistentPreferredActivityComponentNameFactory
                 .create(persistentPreferredActivityModuleParam, provideContextProvider));
     // DeviceOwnerService depends on the five providers above it, so all of them must already be
     // assigned. The application, PowerListener, PackageRepository and the updater view model all
     // receive it through this one provider field.
     this.deviceOwnerServiceProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             DeviceOwnerService_Factory.create(
                 provideDevicePolicyManagerProvider,
                 provideDeviceOwnerServicePlatformAdapterProvider,
@@ -436,7 +437,7 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
     this.provideApplicationProvider =
         ApplicationModule_ProvideApplicationFactory.create(applicationModuleParam);
     this.providePackageManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             SystemServiceModule_ProvidePackageManagerFactory.create(provideApplicationProvider));
     // The package installer, file loader and main activity intent bindings are not wrapped.
     // InstallManager receives these providers and decides itself when to call them.
@@ -453,7 +454,7 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
     // Both broadcast receivers below take this same provider, so they share whatever
     // InstallManager it returns.
     this.installManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             InstallManager_Factory.create(
                 provideContextProvider,
                 providePackageManagerProvider,
@@ -461,59 +462,59 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
                 provideFileLoaderProvider,
                 provideMainActivityIntentProvider));
     this.installBroadcastReceiverProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             InstallBroadcastReceiver_Factory.create(installManagerProvider));
     this.uninstallBroadcastReceiverProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             UninstallBroadcastReceiver_Factory.create(installManagerProvider));
     // This factory takes no arguments. The initializer has no dependencies from this graph.
     this.releaseControlReceiverInitializerProvider =
-        e.d.a_2.b(ReleaseControlReceiverInitializer_Factory.create());
+        DoubleCheck.provider(ReleaseControlReceiverInitializer_Factory.create());
     this.powerRepositoryProvider =
-        e.d.a_2.b(PowerRepository_Factory.create(provideContextProvider));
+        DoubleCheck.provider(PowerRepository_Factory.create(provideContextProvider));
     this.powerReceiverProvider =
-        e.d.a_2.b(PowerReceiver_Factory.create(powerRepositoryProvider));
+        DoubleCheck.provider(PowerReceiver_Factory.create(powerRepositoryProvider));
     // PowerListener needs both deviceOwnerServiceProvider and powerRepositoryProvider, so it comes
     // after both are assigned.
     this.powerListenerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             PowerListener_Factory.create(deviceOwnerServiceProvider, powerRepositoryProvider));
     this.updaterServiceLauncherProvider =
-        e.d.a_2.b(UpdaterServiceLauncher_Factory.create(provideContextProvider));
+        DoubleCheck.provider(UpdaterServiceLauncher_Factory.create(provideContextProvider));
     this.navigationRepositoryProvider =
-        e.d.a_2.b(NavigationRepository_Factory.create());
+        DoubleCheck.provider(NavigationRepository_Factory.create());
     // MainViewModel is not wrapped. ViewModelFactory receives this provider rather than an
     // instance.
     this.mainViewModelProvider = MainViewModel_Factory.create(navigationRepositoryProvider);
     this.provideVersionNameProvider =
-        e.d.a_2.b(UpdaterVersionModule_ProvideVersionNameFactory.create());
+        DoubleCheck.provider(UpdaterVersionModule_ProvideVersionNameFactory.create());
     // The path builder is assigned before both the response validator and the asset manager,
     // because both use it.
     this.updatesFilePathBuilderProvider =
-        e.d.a_2.b(UpdatesFilePathBuilder_Factory.create());
+        DoubleCheck.provider(UpdatesFilePathBuilder_Factory.create());
     this.checkAppVersionResponseValidatorProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             CheckAppVersionResponseValidator_Factory.create(updatesFilePathBuilderProvider));
     // This is the first of the two uses of roomModuleParam. The DAO below takes the same module
     // plus this database provider, so the database must be assigned first.
     this.provideRoomDatabaseProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             RoomModule_ProvideRoomDatabaseFactory.create(roomModuleParam, provideContextProvider));
     this.provideUpdateDaoProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             RoomModule_ProvideUpdateDaoFactory.create(
                 roomModuleParam, provideRoomDatabaseProvider));
     // The same HTTP client provider feeds both the tar downloader and the CrpcClient below.
     this.provideHttpClientProvider =
-        e.d.a_2.b(HttpClientModule_ProvideHttpClientFactory.create());
+        DoubleCheck.provider(HttpClientModule_ProvideHttpClientFactory.create());
     this.tarDownloaderProvider =
-        e.d.a_2.b(TarDownloader_Factory.create(provideHttpClientProvider));
-    this.tarExtractorProvider = e.d.a_2.b(TarExtractor_Factory.create());
+        DoubleCheck.provider(TarDownloader_Factory.create(provideHttpClientProvider));
+    this.tarExtractorProvider = DoubleCheck.provider(TarExtractor_Factory.create());
     // The computation and IO dispatcher factories are created inline. The argument order follows
     // the factory's own parameter order, so two arguments of the same type would accept a swap
     // silently.
     this.updateEntityAssetManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             UpdateEntityAssetManager_Factory.create(
                 SchedulingModule_ProvideComputationDispatcherFactory.create(),
                 provideContextProvider,
@@ -522,33 +523,33 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
                 tarExtractorProvider,
                 updatesFilePathBuilderProvider));
     this.provideProdEnvironmentProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             ProdEnvironmentModule_ProvideProdEnvironmentFactory.create());
     // The service URL is derived from the production Environment binding.
     this.provideServiceUrlProvider =
         WardenModule_ProvideServiceUrlFactory.create(provideProdEnvironmentProvider);
     this.provideClientTypeProvider =
-        e.d.a_2.b(UpdaterCrpcClientModule_ProvideClientTypeFactory.create());
+        DoubleCheck.provider(UpdaterCrpcClientModule_ProvideClientTypeFactory.create());
     // The version info combines the client type with the version name provided above. Both must
     // already be assigned.
     this.provideVersionInfoPbProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             CrpcClientModule_ProvideVersionInfoPbFactory.create(
                 provideClientTypeProvider, provideVersionNameProvider));
     this.provideConnectivityManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             SystemServiceModule_ProvideConnectivityManagerFactory.create(provideContextProvider));
     this.connectivityRepositoryProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             ConnectivityRepository_Factory.create(provideConnectivityManagerProvider));
-    this.buildWrapperProvider = e.d.a_2.b(BuildWrapper_Factory.create());
+    this.buildWrapperProvider = DoubleCheck.provider(BuildWrapper_Factory.create());
     this.bBPOSPlatformDeviceInfoProvider =
-        e.d.a_2.b(BBPOSPlatformDeviceInfo_Factory.create(buildWrapperProvider));
+        DoubleCheck.provider(BBPOSPlatformDeviceInfo_Factory.create(buildWrapperProvider));
     this.providePlatformDeviceInfoProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             BBPOSModule_ProvidePlatformDeviceInfoFactory.create(bBPOSPlatformDeviceInfoProvider));
     this.deviceInfoRepositoryProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             DeviceInfoRepository_Factory.create(providePlatformDeviceInfoProvider));
     // ApiDeviceInfoProvider is not wrapped. The crpc request context and WardenService each
     // receive this provider rather than an instance.
@@ -558,30 +559,30 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
     // This needs the connectivity, device info and version info providers, which are all assigned
     // above.
     this.updaterCrpcRequestContextProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             UpdaterCrpcRequestContextProvider_Factory.create(
                 connectivityRepositoryProvider, apiDeviceInfoProvider, provideVersionInfoPbProvider));
     this.provideCrpcClientRequestContextProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             UpdaterCrpcClientModule_ProvideCrpcClientRequestContextProviderFactory.create(
                 updaterCrpcRequestContextProvider));
     // The crpc client needs the HTTP client, the service URL and the request context provider. The
     // Warden API and WardenService follow in that order.
     this.provideCrpcClientProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             WardenModule_ProvideCrpcClientFactory.create(
                 provideHttpClientProvider,
                 provideServiceUrlProvider,
                 provideCrpcClientRequestContextProvider));
     this.provideWardenApiProvider =
-        e.d.a_2.b(WardenModule_ProvideWardenApiFactory.create(provideCrpcClientProvider));
+        DoubleCheck.provider(WardenModule_ProvideWardenApiFactory.create(provideCrpcClientProvider));
     this.wardenServiceProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             WardenService_Factory.create(
                 apiDeviceInfoProvider, installManagerProvider, provideWardenApiProvider));
     // The repository takes a fresh IO dispatcher factory here rather than a field.
     this.updatesRepositoryProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             UpdatesRepository_Factory.create(
                 checkAppVersionResponseValidatorProvider,
                 provideUpdateDaoProvider,
@@ -589,7 +590,7 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
                 wardenServiceProvider,
                 SchedulingModule_ProvideIoDispatcherFactory.create()));
     this.packageRepositoryProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             PackageRepository_Factory.create(installManagerProvider, deviceOwnerServiceProvider));
     // UpdaterViewModel is not wrapped. ViewModelFactory receives this provider together with
     // mainViewModelProvider.
@@ -602,16 +603,16 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
             deviceOwnerServiceProvider,
             connectivityRepositoryProvider);
     this.viewModelFactoryProvider =
-        e.d.a_2.b(ViewModelFactory_Factory.create(mainViewModelProvider, updaterViewModelProvider));
+        DoubleCheck.provider(ViewModelFactory_Factory.create(mainViewModelProvider, updaterViewModelProvider));
     // This is the only use of fragmentFactoryModuleParam. It adapts the ViewModelFactory for
     // fragments.
     this.provideViewModelProviderNewInstanceFactoryProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             FragmentFactoryModule_ProvideViewModelProviderNewInstanceFactoryFactory.create(
                 fragmentFactoryModuleParam, viewModelFactoryProvider));
     // The notification manager is used only by the UpdaterService subcomponent.
     this.provideNotificationManagerProvider =
-        e.d.a_2.b(
+        DoubleCheck.provider(
             SystemServiceModule_ProvideNotificationManagerFactory.create(provideContextProvider));
   }
 

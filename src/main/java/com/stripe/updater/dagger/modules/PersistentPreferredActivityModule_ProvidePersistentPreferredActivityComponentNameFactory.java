@@ -3,7 +3,7 @@ package com.stripe.updater.dagger.modules;
 import android.content.ComponentName;
 import android.content.Context;
 
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 

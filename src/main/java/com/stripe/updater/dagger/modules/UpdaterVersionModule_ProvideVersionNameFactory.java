@@ -1,6 +1,6 @@
 package com.stripe.updater.dagger.modules;
 
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 
 import dagger.internal.Factory;
 

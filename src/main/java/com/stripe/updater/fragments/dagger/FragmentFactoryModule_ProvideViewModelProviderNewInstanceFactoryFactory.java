@@ -2,7 +2,7 @@ package com.stripe.updater.fragments.dagger;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.google.android.gms.common.internal.Preconditions;
+import dagger.internal.Preconditions;
 import com.stripe.updater.viewmodels.ViewModelFactory;
 
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package com.stripe.updater.fragments.updater;
 
-import a.a.a0;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import com.stripe.core.connectivity.ConnectivityRepository;
 import com.stripe.updater.deviceowner.DeviceOwnerService;
@@ -18,9 +18,9 @@ import javax.inject.Provider;
  */
 public final class UpdaterViewModel_Factory implements Factory<UpdaterViewModel> {
   /**
-   * The type a0 is used as it stands, and its value is passed first to the view model as io.
+   * The type CoroutineDispatcher is used as it stands, and its value is passed first to the view model as io.
    */
-  public final Provider<a0> ioProvider;
+  public final Provider<CoroutineDispatcher> ioProvider;
 
   public final Provider<NavigationRepository> navigationRepositoryProvider;
 
@@ -32,7 +32,7 @@ public final class UpdaterViewModel_Factory implements Factory<UpdaterViewModel>
 
   public final Provider<ConnectivityRepository> connectivityRepositoryProvider;
 
-  public UpdaterViewModel_Factory(Provider<a0> ioProvider,
+  public UpdaterViewModel_Factory(Provider<CoroutineDispatcher> ioProvider,
       Provider<NavigationRepository> navigationRepositoryProvider,
       Provider<UpdatesRepository> updatesRepositoryProvider,
       Provider<PackageRepository> packageRepositoryProvider,
@@ -46,7 +46,7 @@ public final class UpdaterViewModel_Factory implements Factory<UpdaterViewModel>
     this.connectivityRepositoryProvider = connectivityRepositoryProvider;
   }
 
-  public static UpdaterViewModel_Factory create(Provider<a0> ioProvider,
+  public static UpdaterViewModel_Factory create(Provider<CoroutineDispatcher> ioProvider,
       Provider<NavigationRepository> navigationRepositoryProvider,
       Provider<UpdatesRepository> updatesRepositoryProvider,
       Provider<PackageRepository> packageRepositoryProvider,
@@ -72,7 +72,7 @@ public final class UpdaterViewModel_Factory implements Factory<UpdaterViewModel>
    * Static form lets other generated code build the view model with values it already holds,
    * bypassing the providers.
    */
-  public static UpdaterViewModel newInstance(a0 io,
+  public static UpdaterViewModel newInstance(CoroutineDispatcher io,
       NavigationRepository navigationRepository, UpdatesRepository updatesRepository,
       PackageRepository packageRepository, DeviceOwnerService deviceOwnerService,
       ConnectivityRepository connectivityRepository) {

@@ -30,7 +30,7 @@ public final class PackagesModule_ProvideAssetsFactory implements Factory<AssetM
     AssetManager assets = PackagesModule.INSTANCE.provideAssets(context);
     // The module method is not marked nullable, so a null result fails here with this message
     // instead of reaching later consumers.
-    d.b.a.a.b.k.b_2.a(assets, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(assets, "Cannot return null from a non-@Nullable @Provides method");
     return assets;
   }
 }

@@ -36,7 +36,7 @@ public final class PackagesModule_ProvideFileLoaderFactory implements Factory<Fi
   public static FileLoader provideFileLoader(InternalStorageFileLoader assetFileLoader) {
     FileLoader fileLoader = PackagesModule.INSTANCE.provideFileLoader(assetFileLoader);
     // A null loader is rejected at once, as the provides method does not allow null.
-    d.b.a.a.b.k.b_2.a(fileLoader, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(fileLoader, "Cannot return null from a non-@Nullable @Provides method");
     return fileLoader;
   }
 }

@@ -31,7 +31,7 @@ public final class PackagesModule_ProvidePackageInstallerFactory implements Fact
     PackageInstaller installer = PackagesModule.INSTANCE.providePackageInstaller(context);
     // A null installer is rejected here, since InstallManager receives it as a required,
     // non-nullable dependency.
-    d.b.a.a.b.k.b_2.a(installer, "Cannot return null from a non-@Nullable @Provides method");
+    dagger.internal.Preconditions.checkNotNull(installer, "Cannot return null from a non-@Nullable @Provides method");
     return installer;
   }
 }
