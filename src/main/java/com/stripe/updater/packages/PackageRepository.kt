@@ -20,9 +20,8 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-internal val TAG = PackageRepository::class.simpleName
 
-internal class PackageRepository(
+class PackageRepository(
   private val installManager: InstallManager,
   private val deviceOwnerService: DeviceOwnerService
 ) {
