@@ -10,13 +10,14 @@ sealed class UpdateEntity {
 
     /**
      * An APK to install. fileName is relative to the app's files dir; isSelfUpdate marks the
-     * updater's own package.
+     * updater's own package; url is where the tar holding the APK is downloaded from.
      */
     @Entity(tableName = "install_updates")
     data class InstallEntity(
         val packageName: String,
         val fileName: String,
         val isSelfUpdate: Boolean,
+        val url: String,
         val completed: Boolean = false,
         @PrimaryKey(autoGenerate = true) val id: Long = 0
     ) : UpdateEntity()
