@@ -99,7 +99,7 @@ class PackageRepository(
     return install(updateToInstall)
   }
 
-  fun getLaunchIntent(packageName: String): Intent {
+  fun getLaunchIntent(packageName: String): Intent? {
     return installManager.getLaunchIntent(packageName)
   }
 

@@ -309,7 +309,7 @@ public final class DaggerReleaseAppComponent implements ReleaseAppComponent {
   private DispatchingAndroidInjector<Object> getDispatchingAndroidInjectorOfObject() {
     // The first argument holds the four class-keyed bindings. The second is always empty, so no
     // bindings keyed by class name are available.
-    return new DispatchingAndroidInjector<Object>(
+    return dagger.android.DispatchingAndroidInjector_Factory.<Object>newInstance(
         getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf(),
         Collections.emptyMap());
   }
