@@ -5,6 +5,8 @@ import android.os.Build;
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
 
+import com.bbpos.emvswipe.Logger;
+
 public final class CommandFactory {
 	public static final byte[] magic = { 0x2a, (byte) 0xd4, (byte) 0xcb, (byte) 0xf9 };
 	public static double sampleRate;

@@ -7,6 +7,11 @@ public final class CommandSender {
      */
     public static final byte[] tag = {100, 100, 105, 110, 103, 0};
 
+    /** Hands a hex command to the device through the shared controller. */
+    public void sendCommand(String command) {
+        BBDeviceController.instance.sendCommand(command);
+    }
+
     public void reset() {
         throw null;
     }

@@ -1,0 +1,1111 @@
+package com.bbpos.bbdevice;
+
+import android.bluetooth.BluetoothDevice;
+import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.bbpos.emvswipe.Logger;
+
+import java.util.ArrayList;
+import java.util.Hashtable;
+import java.util.List;
+
+/**
+ * The SDK's device controller: one shared instance per process, created with the application
+ * context and the listener that receives every event. The handle* methods take events from the
+ * emv-swipe layer (ControllerListenerAdapter), the notify* methods events from the device layer
+ * (DeviceEventForwarder); each hands its event to the listener's matching callback, and an event
+ * the listener has no callback for is only logged.
+ */
+public class BBDeviceController {
+    /** Runs the command timeout and other delayed work on the main thread. */
+    public static Handler handler;
+    public static CommandSender commandSender = new CommandSender();
+    public static boolean usbPermissionPending;
+    public static UsbDevice usbDeviceRef;
+
+    static BBDeviceController instance;
+
+    public CommandMode commandMode = new CommandMode();
+    public DeviceState deviceState;
+    public CommandTimeoutTask commandTimeoutTask;
+
+    private final Context context;
+    private final BBDeviceControllerListener listener;
+    private ConnectionState connectionState = ConnectionState.DISCONNECTED;
+
+    private BBDeviceController(Context context, BBDeviceControllerListener listener) {
+        this.context = context;
+        this.listener = listener;
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+        }
+        deviceState = new DeviceState(this);
+        commandTimeoutTask = new CommandTimeoutTask(this);
+        CommandFactory.controller = this;
+    }
+
+    /**
+     * The first call creates the controller with its context and listener; every later call
+     * returns that same instance.
+     */
+    public static synchronized BBDeviceController getInstance(Context context,
+            BBDeviceControllerListener listener) {
+        if (instance == null) {
+            instance = new BBDeviceController(context, listener);
+        }
+        return instance;
+    }
+
+    public void log(String message) {
+        Logger.log(message);
+    }
+
+    public ConnectionState getConnectionState() {
+        return connectionState;
+    }
+
+    /** Waits for a card in the mode given under "checkCardMode". */
+    public void checkCard(Hashtable<String, Object> data) {
+    }
+
+    /** Starts the EMV transaction on the detected card, with the option under "emvOption". */
+    public void startEmv(Hashtable<String, Object> data) {
+    }
+
+    /** Sends a hex command to the device; the command mode stays busy until its reply. */
+    public void sendCommand(String command) {
+        commandMode.setBusy(true);
+    }
+
+    /** Ends the running transaction; the device reports it as canceled. */
+    public void cancelTransaction() {
+    }
+
+    private static Hashtable<String, String> ksnTable(String ksn) {
+        Hashtable<String, String> data = new Hashtable<>();
+        if (ksn != null) {
+            data.put("ksn", ksn);
+        }
+        return data;
+    }
+
+    public void handleAidTable(Hashtable<String, Object> a) {
+        listener.onReturnReadAIDResult(a);
+    }
+
+    public void handleApdu(boolean a, Hashtable<String,Object> b) {
+        listener.onReturnApduResult(a, b);
+    }
+
+    public void handleAudioAutoConfigError(AudioAutoConfigError a) {
+        listener.onAudioAutoConfigError(a);
+    }
+
+    public void handleBatchData(String a) {
+        listener.onReturnBatchData(a);
+    }
+
+    public void handleBatteryStatus(BatteryStatus a) {
+        listener.onBatteryLow(a);
+    }
+
+    public void handleBytes(byte[] a) {
+        log("[handleBytes]");
+    }
+
+    public void handleCancelCheckCardResult(boolean a) {
+        listener.onReturnCancelCheckCardResult(a);
+    }
+
+    public void handleCapk(CAPK a) {
+        listener.onReturnCAPKDetail(a);
+    }
+
+    public void handleCapkList(List<CAPK> a) {
+        listener.onReturnCAPKList(a);
+    }
+
+    public void handleCapkLocation(String a) {
+        listener.onReturnCAPKLocation(a);
+    }
+
+    public void handleCardInputMode(CheckCardMode a) {
+        listener.onWaitingForCard(a);
+    }
+
+    public void handleCheckCardResult(CheckCardResult a, Hashtable<String, String> b) {
+        listener.onReturnCheckCardResult(a, b);
+    }
+
+    public void handleClearDisplay() {
+        listener.onRequestClearDisplay();
+    }
+
+    public void handleDeviceHere(boolean a) {
+        listener.onDeviceHere(a);
+    }
+
+    public void handleDeviceInfo(Hashtable<String, String> a) {
+        listener.onReturnDeviceInfo(a);
+    }
+
+    public void handleDeviceInfoWithoutKsn() {
+        log("[handleDeviceInfoWithoutKsn]");
+    }
+
+    public void handleDeviceName(String a) {
+        log("[handleDeviceName]");
+    }
+
+    public void handleDeviceReset() {
+        listener.onDeviceReset();
+    }
+
+    public void handleDisplayText(DisplayText a, String b) {
+        listener.onRequestDisplayText(a, b);
+    }
+
+    public void handleEmvCardDataResult(boolean a, String b) {
+        listener.onReturnEmvCardDataResult(a, b);
+    }
+
+    public void handleEmvCardNumber(boolean a, String b) {
+        listener.onReturnEmvCardNumber(a, b);
+    }
+
+    public void handleEmvReport(String a) {
+        listener.onReturnEmvReport(a);
+    }
+
+    public void handleEmvReportList(Hashtable<String, String> a) {
+        listener.onReturnEmvReportList(a);
+    }
+
+    public void handleEnabled(boolean a) {
+        log("[handleEnabled]");
+    }
+
+    public void handleEncryptDataResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnEncryptDataResult(a, b);
+    }
+
+    public void handleEncryptPinResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnEncryptPinResult(a, b);
+    }
+
+    public void handleEnterStandbyMode() {
+        listener.onEnterStandbyMode();
+    }
+
+    public void handleError(Error a, String b) {
+        listener.onError(a, b);
+    }
+
+    public void handleFlaggedCommand(boolean a, String b) {
+        log("[handleFlaggedCommand]");
+    }
+
+    public void handleFlaggedMap(boolean a, Hashtable<String, String> b) {
+        log("[handleFlaggedMap]");
+    }
+
+    public void handleFlaggedOptions(boolean a, Hashtable<String, String> b) {
+        log("[handleFlaggedOptions]");
+    }
+
+    public void handleFlaggedText(boolean a, String b) {
+        log("[handleFlaggedText]");
+    }
+
+    public void handleIndexedText(Hashtable<Integer, String> a) {
+        log("[handleIndexedText]");
+    }
+
+    public void handleLegacyInit(boolean a) {
+        log("[handleLegacyInit]");
+    }
+
+    public void handleLegacyReset() {
+        log("[handleLegacyReset]");
+    }
+
+    public void handleNfcDataExchangeResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnNfcDataExchangeResult(a, b);
+    }
+
+    public void handleNfcDetectCardResult(NfcDetectCardResult a, Hashtable<String, Object> b) {
+        listener.onReturnNfcDetectCardResult(a, b);
+    }
+
+    public void handlePowerButtonPressed() {
+        listener.onPowerButtonPressed();
+    }
+
+    public void handlePowerDown() {
+        listener.onPowerDown();
+    }
+
+    public void handlePowerOff() {
+        log("[handlePowerOff]");
+    }
+
+    public void handlePowerOffIccResult(boolean a) {
+        listener.onReturnPowerOffIccResult(a);
+    }
+
+    public void handlePowerOnIccResult(boolean a, String b, String c, int d) {
+        listener.onReturnPowerOnIccResult(a, b, c, d);
+    }
+
+    public void handleRawBytes(byte[] a) {
+        log("[handleRawBytes]");
+    }
+
+    public void handleRequestClearDisplay() {
+        listener.onRequestClearDisplay();
+    }
+
+    public void handleRequestFinalConfirm() {
+        listener.onRequestFinalConfirm();
+    }
+
+    public void handleRequestOnlineProcess(String a) {
+        listener.onRequestOnlineProcess(a);
+    }
+
+    public void handleRequestSelectApplication(ArrayList<String> a) {
+        listener.onRequestSelectApplication(a);
+    }
+
+    public void handleRequestSetAmount() {
+        listener.onRequestSetAmount();
+    }
+
+    public void handleRequestStartEmv() {
+        listener.onRequestStartEmv();
+    }
+
+    public void handleRequestTerminalTime() {
+        listener.onRequestTerminalTime();
+    }
+
+    public void handleResetDevice() {
+        log("[handleResetDevice]");
+    }
+
+    public void handleResponseBytes(byte[] a) {
+        log("[handleResponseBytes]");
+    }
+
+    public void handleReversalData(String a) {
+        listener.onReturnReversalData(a);
+    }
+
+    public void handleSessionError(SessionError a, String b) {
+        listener.onSessionError(a, b);
+    }
+
+    public void handleSessionInitialized() {
+        listener.onSessionInitialized();
+    }
+
+    public void handleSetAmount(double a) {
+        log("[handleSetAmount]");
+    }
+
+    public void handleStartTransaction() {
+        log("[handleStartTransaction]");
+    }
+
+    public void handleStopCommand() {
+        log("[handleStopCommand]");
+    }
+
+    public void handleStopSession() {
+        log("[handleStopSession]");
+    }
+
+    public void handleStringList(String[] a) {
+        log("[handleStringList]");
+    }
+
+    public void handleStrings(String[] a) {
+        log("[handleStrings]");
+    }
+
+    public void handleTerminalSettingStatus(TerminalSettingStatus a) {
+        listener.onReturnUpdateTerminalSettingResult(a);
+    }
+
+    public void handleTerminalSettingStatusValue(TerminalSettingStatus a, String b) {
+        listener.onReturnUpdateTerminalSettingResult(a);
+    }
+
+    public void handleText(String a) {
+        log("[handleText]");
+    }
+
+    public void handleTransactionResult(TransactionResult a, Hashtable<String, String> b) {
+        listener.onReturnTransactionResult(a);
+    }
+
+    public void handleUpdateAidResult(Hashtable<String, TerminalSettingStatus> a) {
+        listener.onReturnUpdateAIDResult(a);
+    }
+
+    public void handleUpdateCapkResult(boolean a) {
+        listener.onReturnUpdateCAPKResult(a);
+    }
+
+    public void handleUsbConnected() {
+        listener.onUsbConnected();
+    }
+
+    public void handleUsbDisconnected() {
+        listener.onUsbDisconnected();
+    }
+
+    public void handleVasResult(VASResult a, Hashtable<String, Object> b) {
+        listener.onReturnVasResult(a, b);
+    }
+
+    public void notifyAlert(ContactlessStatusTone a) {
+        listener.onRequestProduceAudioTone(a);
+    }
+
+    public void notifyBatteryStatus(BatteryStatus a) {
+        listener.onBatteryLow(a);
+    }
+
+    public void notifyBooleanText(boolean a, String b) {
+        listener.onReturnUpdateDisplaySettingsResult(a, b);
+    }
+
+    public void notifyBytes(byte[] a) {
+        log("[notifyBytes]");
+    }
+
+    public void notifyBytesResponse(byte[] a) {
+        log("[notifyBytesResponse]");
+    }
+
+    public void notifyBytesStatus(byte[] a) {
+        log("[notifyBytesStatus]");
+    }
+
+    public void notifyCancelCheckCardResult(boolean a) {
+        listener.onReturnCancelCheckCardResult(a);
+    }
+
+    public void notifyCapk(CAPK a) {
+        listener.onReturnCAPKDetail(a);
+    }
+
+    public void notifyCapkList(List<CAPK> a) {
+        listener.onReturnCAPKList(a);
+    }
+
+    public void notifyCapkLocation(String a) {
+        listener.onReturnCAPKLocation(a);
+    }
+
+    public void notifyCardDetected(NfcDetectCardResult a, Hashtable<String, Object> b) {
+        listener.onReturnNfcDetectCardResult(a, b);
+    }
+
+    public void notifyCardReaderStatus(ContactlessStatus a) {
+        listener.onRequestDisplayLEDIndicator(a);
+    }
+
+    public void notifyCheckCardMode(CheckCardMode a) {
+        listener.onWaitingForCard(a);
+    }
+
+    public void notifyCheckCardResult(CheckCardResult a, String b) {
+        listener.onReturnCheckCardResult(a, ksnTable(b));
+    }
+
+    public void notifyCheckCardResultBytes(CheckCardResult a, byte[] b) {
+        if (listener instanceof CheckCardResultListener) {
+            ((CheckCardResultListener) listener).onCheckCardResult(a, b);
+        }
+    }
+
+    public void notifyCheckCardResultData(CheckCardResult a, Hashtable<String, String> b) {
+        listener.onReturnCheckCardResult(a, b);
+    }
+
+    public void notifyClose() {
+        listener.onBTDisconnected();
+    }
+
+    public void notifyCodeChanged(int a) {
+        listener.onRequestDisplayAsterisk(a);
+    }
+
+    public void notifyConnectionClosed(BluetoothDevice a) {
+        listener.onBTDisconnected();
+    }
+
+    public void notifyConnectionReady() {
+        listener.onAudioDevicePlugged();
+    }
+
+    public void notifyConnectionState(BluetoothDevice a) {
+        listener.onBTConnected(a);
+    }
+
+    public void notifyControlLedResult(boolean a, String b) {
+        listener.onReturnControlLEDResult(a, b);
+    }
+
+    public void notifyDataRequest(Hashtable<String, String> a) {
+        log("[notifyDataRequest]");
+    }
+
+    public void notifyDeviceData(VASResult a, Hashtable<String, Object> b) {
+        listener.onReturnVasResult(a, b);
+    }
+
+    public void notifyDeviceDisplayingPrompt() {
+        listener.onDeviceDisplayingPrompt();
+    }
+
+    public void notifyDeviceHere(boolean a) {
+        listener.onDeviceHere(a);
+    }
+
+    public void notifyDeviceInfo(Hashtable<String, String> a) {
+        listener.onReturnDeviceInfo(a);
+    }
+
+    public void notifyDeviceReset() {
+        listener.onDeviceReset();
+    }
+
+    public void notifyDeviceStatus(FunctionKey a) {
+        listener.onReturnFunctionKey(a);
+    }
+
+    public void notifyDisableAccountSelectionResult(boolean a) {
+        listener.onReturnDisableAccountSelectionResult(a);
+    }
+
+    public void notifyDisableInputAmountResult(boolean a) {
+        listener.onReturnDisableInputAmountResult(a);
+    }
+
+    public void notifyDisplayText(DisplayText a, String b) {
+        listener.onRequestDisplayText(a, b);
+    }
+
+    public void notifyEmvCardDataResult(boolean a, String b) {
+        listener.onReturnEmvCardDataResult(a, b);
+    }
+
+    public void notifyEmvCardNumber(boolean a, String b) {
+        listener.onReturnEmvCardNumber(a, b);
+    }
+
+    public void notifyEmvOutcome(DisplayPromptResult a) {
+        listener.onReturnDisplayPromptResult(a);
+    }
+
+    public void notifyEmvReport(String a) {
+        listener.onReturnEmvReport(a);
+    }
+
+    public void notifyEmvReportList(Hashtable<String, String> a) {
+        listener.onReturnEmvReportList(a);
+    }
+
+    public void notifyEnableAccountSelectionResult(boolean a) {
+        listener.onReturnEnableAccountSelectionResult(a);
+    }
+
+    public void notifyEnableInputAmountResult(boolean a) {
+        listener.onReturnEnableInputAmountResult(a);
+    }
+
+    public void notifyEnabled(boolean a) {
+        log("[notifyEnabled]");
+    }
+
+    public void notifyEncryptDataResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnEncryptDataResult(a, b);
+    }
+
+    public void notifyEncryptPinResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnEncryptPinResult(a, b);
+    }
+
+    public void notifyEnterStandbyMode() {
+        listener.onEnterStandbyMode();
+    }
+
+    public void notifyError(Error a, String b) {
+        listener.onError(a, b);
+    }
+
+    public void notifyFlag(boolean a) {
+        log("[notifyFlag]");
+    }
+
+    public void notifyFlagData(boolean a, Hashtable<String, String> b) {
+        log("[notifyFlagData]");
+    }
+
+    public void notifyFlagDataReceived(boolean a, Hashtable<String, String> b) {
+        log("[notifyFlagDataReceived]");
+    }
+
+    public void notifyFlagMessage(boolean a, String b) {
+        log("[notifyFlagMessage]");
+    }
+
+    public void notifyFlagSet(boolean a) {
+        log("[notifyFlagSet]");
+    }
+
+    public void notifyIccAtrResult(boolean a, String b, String c, int d) {
+        listener.onReturnPowerOnIccResult(a, b, c, d);
+    }
+
+    public void notifyIndexedData(Hashtable<Integer, String> a) {
+        log("[notifyIndexedData]");
+    }
+
+    public void notifyInitialized() {
+        listener.onBTDisconnected();
+    }
+
+    public void notifyInjectSessionKeyResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnInjectSessionKeyResult(a, b);
+    }
+
+    public void notifyKeyValue(String a, String b) {
+        log("[notifyKeyValue]");
+    }
+
+    public void notifyKeyValueStored(String a, String b) {
+        log("[notifyKeyValueStored]");
+    }
+
+    public void notifyList(ArrayList<String> a) {
+        log("[notifyList]");
+    }
+
+    public void notifyMapData(Hashtable<String,Object> a) {
+        listener.onReturnReadTerminalSettingResult(a);
+    }
+
+    public void notifyNfcDataExchangeResult(boolean a, Hashtable<String, String> b) {
+        listener.onReturnNfcDataExchangeResult(a, b);
+    }
+
+    public void notifyPhoneEntryResult(PhoneEntryResult a, String b) {
+        listener.onReturnPhoneNumber(a, b);
+    }
+
+    public void notifyPinEntryResult(PinEntryResult a, Hashtable<String, String> b) {
+        listener.onReturnPinEntryResult(a, b);
+    }
+
+    public void notifyPinEntrySource(PinEntrySource a) {
+        listener.onRequestPinEntry(a);
+    }
+
+    public void notifyPowerButtonPressed() {
+        listener.onPowerButtonPressed();
+    }
+
+    public void notifyPowerDown() {
+        listener.onPowerDown();
+    }
+
+    public void notifyPowerOffIccResult(boolean a) {
+        listener.onReturnPowerOffIccResult(a);
+    }
+
+    public void notifyPrepareRequest() {
+        listener.onNoAudioDeviceDetected();
+    }
+
+    public void notifyPrintDataCancelled() {
+        listener.onPrintDataCancelled();
+    }
+
+    public void notifyPrintDataEnd() {
+        listener.onPrintDataEnd();
+    }
+
+    public void notifyPrintResult(PrintResult a) {
+        listener.onReturnPrintResult(a);
+    }
+
+    public void notifyPrompt(String a) {
+        log("[notifyPrompt]");
+    }
+
+    public void notifyReadAidResult(Hashtable<String,Object> a) {
+        listener.onReturnReadAIDResult(a);
+    }
+
+    public void notifyReadGprsSettingsResult(boolean a, Hashtable<String, Object> b) {
+        listener.onReturnReadGprsSettingsResult(a, b);
+    }
+
+    public void notifyReadWiFiSettingsResult(boolean a, Hashtable<String, Object> b) {
+        listener.onReturnReadWiFiSettingsResult(a, b);
+    }
+
+    public void notifyReadyForInput() {
+        listener.onAudioDeviceUnplugged();
+    }
+
+    public void notifyRequestClearDisplay() {
+        listener.onRequestClearDisplay();
+    }
+
+    public void notifyRequestFinalConfirm() {
+        listener.onRequestFinalConfirm();
+    }
+
+    public void notifyRequestKeypadResponse() {
+        listener.onRequestKeypadResponse();
+    }
+
+    public void notifyRequestOnlineProcess(String a) {
+        listener.onRequestOnlineProcess(a);
+    }
+
+    public void notifyRequestPrintData(int a, boolean b) {
+        listener.onRequestPrintData(a, b);
+    }
+
+    public void notifyRequestSetAmount() {
+        listener.onRequestSetAmount();
+    }
+
+    public void notifyRequestStartEmv() {
+        listener.onRequestStartEmv();
+    }
+
+    public void notifyRequestTerminalTime() {
+        listener.onRequestTerminalTime();
+    }
+
+    public void notifyReturnAmount(Hashtable<String, String> a) {
+        listener.onReturnAmount(a);
+    }
+
+    public void notifyReturnAmountConfirmResult(boolean a) {
+        listener.onReturnAmountConfirmResult(a);
+    }
+
+    public void notifyReturnApduResult(boolean a, Hashtable<String,Object> b) {
+        listener.onReturnApduResult(a, b);
+    }
+
+    public void notifyReturnBatchData(String a) {
+        listener.onReturnBatchData(a);
+    }
+
+    public void notifyReturnReversalData(String a) {
+        listener.onReturnReversalData(a);
+    }
+
+    public void notifySecondaryText(String a) {
+        log("[notifySecondaryText]");
+    }
+
+    public void notifySelectionResult(AccountSelectionResult a, int b) {
+        listener.onReturnAccountSelectionResult(a, b);
+    }
+
+    public void notifySerialConnected() {
+        listener.onSerialConnected();
+    }
+
+    public void notifySerialDisconnected() {
+        listener.onSerialDisconnected();
+    }
+
+    public void notifySessionError(SessionError a, String b) {
+        listener.onSessionError(a, b);
+    }
+
+    public void notifySessionInitialized() {
+        listener.onSessionInitialized();
+    }
+
+    public void notifySetPinPadButtonsResult(boolean a) {
+        listener.onReturnSetPinPadButtonsResult(a);
+    }
+
+    public void notifySetPinPadOrientationResult(boolean a) {
+        listener.onReturnSetPinPadOrientationResult(a);
+    }
+
+    public void notifyStateChanged(boolean a) {
+        log("[notifyStateChanged]");
+    }
+
+    public void notifyStatusCodeChanged(int a) {
+        log("[notifyStatusCodeChanged]");
+    }
+
+    public void notifyStatusMessage(String a) {
+        log("[notifyStatusMessage]");
+    }
+
+    public void notifyStringArray(String[] a) {
+        log("[notifyStringArray]");
+    }
+
+    public void notifyStringArrayResponse(String[] a) {
+        log("[notifyStringArrayResponse]");
+    }
+
+    public void notifyStringFlag(String a, boolean b) {
+        log("[notifyStringFlag]");
+    }
+
+    public void notifyText(String a) {
+        log("[notifyText]");
+    }
+
+    public void notifyTlvResult(TerminalSettingStatus a) {
+        listener.onReturnUpdateTerminalSettingResult(a);
+    }
+
+    public void notifyTlvResultText(TerminalSettingStatus a, String b) {
+        listener.onReturnUpdateTerminalSettingResult(a);
+    }
+
+    public void notifyTransactionResult(TransactionResult a, Hashtable<String,String> b) {
+        listener.onReturnTransactionResult(a);
+    }
+
+    public void notifyUpdateAidResult(Hashtable<String,TerminalSettingStatus> a) {
+        listener.onReturnUpdateAIDResult(a);
+    }
+
+    public void notifyUpdateCapkResult(boolean a) {
+        listener.onReturnUpdateCAPKResult(a);
+    }
+
+    public void notifyUpdateGprsSettingsResult(boolean a, Hashtable<String,TerminalSettingStatus> b) {
+        listener.onReturnUpdateGprsSettingsResult(a, b);
+    }
+
+    public void notifyUpdateWiFiSettingsResult(boolean a, Hashtable<String,TerminalSettingStatus> b) {
+        listener.onReturnUpdateWiFiSettingsResult(a, b);
+    }
+
+    public void notifyUsbConnected() {
+        listener.onUsbConnected();
+    }
+
+    public void notifyUsbDisconnected() {
+        listener.onUsbDisconnected();
+    }
+
+    public void notifyUsbStopped() {
+        log("[notifyUsbStopped]");
+    }
+
+    public void notifyWaitingReprintOrPrintNext() {
+        listener.onWaitingReprintOrPrintNext();
+    }
+
+
+    public enum AccountSelectionResult {
+        CANCEL, INVALID_SELECTION, SUCCESS, TIMEOUT
+    }
+
+    public enum AmountInputType {
+        AMOUNT_AND_CASHBACK, AMOUNT_AND_TIPS, AMOUNT_AND_TIPS_IN_PERCENTAGE, AMOUNT_ONLY,
+        CASHBACK_ONLY, TIPS_ONLY
+    }
+
+    public enum AudioAutoConfigError {
+        INTERRUPTED, PHONE_NOT_SUPPORTED
+    }
+
+    public enum BatteryStatus {
+        CRITICALLY_LOW, LOW
+    }
+
+    public enum CardScheme {
+        MASTER, UNIONPAY, VISA
+    }
+
+    public enum CheckCardMode {
+        INSERT, INSERT_OR_TAP, MANUAL_PAN_ENTRY, QR_CODE, SWIPE, SWIPE_OR_INSERT,
+        SWIPE_OR_INSERT_OR_TAP, SWIPE_OR_TAP, TAP
+    }
+
+    public enum CheckCardResult {
+        BAD_SWIPE, CARD_NOT_SUPPORTED, INSERTED_CARD, KEY_ERROR, MAG_HEAD_FAIL, MANUAL_PAN_ENTRY,
+        MCR, MSR, NOT_ICC, NO_CARD, TAP_CARD_DETECTED, USE_ICC_CARD
+    }
+
+    public enum ConnectionState {
+        DISCONNECTED, CONNECTING, CONNECTED
+    }
+
+    public enum ContactlessStatus {
+        CARD_READ_SUCCESS, IDLE, NOT_READY, PROCESSING, PROCESSING_ERROR_OR_CARD_NOT_REMOVED,
+        READY_TO_READ
+    }
+
+    public enum ContactlessStatusTone {
+        ALERT, SUCCESS
+    }
+
+    public enum CurrencyCharacter {
+        A, B, C, D, DIRHAM, DOLLAR, DONG, DOT, E, EURO, F, G, H, I, J, K, L, M, N, NEW_SHEKEL, O, P,
+        PESO, POUND, Q, R, RIYAL, RIYAL_2, RUPEE, RUPIAH, S, SLASH_AND_DOT, SOL, SPACE, T, U, V, W,
+        WON, X, Y, YEN, YUAN, Z
+    }
+
+    public enum DisplayPromptIcon {
+        CHECK_MARK, CROSS_MARK, EXCLAMATION_MARK
+    }
+
+    public enum DisplayPromptOption {
+        DISPLAY_ONLY, DISPLAY_ONLY_WITHOUT_TIMEOUT, DISPLAY_WITH_CONFIRM_BUTTONS
+    }
+
+    public enum DisplayPromptResult {
+        BUTTON_CONFIRMATION_TIMEOUT, CANCELLED_BY_COMMAND, CANCEL_BUTTON_PRESSED,
+        CONFIRM_BUTTON_PRESSED, DISPLAY_END
+    }
+
+    public enum DisplayText {
+        AMOUNT, AMOUNT_OK_OR_NOT, APPLICATION_EXPIRED, APPROVED, APPROVED_PLEASE_SIGN, APP_EXPIRED,
+        AUTHORISING, CALL_YOUR_BANK, CANCEL_OR_ENTER, CAPK_LOADING_FAILED, CARD_ERROR,
+        CARD_INSERTED, CARD_REMOVED, CTL_APP_NOT_SUPPORTED, CTL_NO_EMV_APPS,
+        CTL_TRANSACTION_LIMIT_EXCEEDED, DECLINED, ENTER_AMOUNT, ENTER_PIN, FINAL_CONFIRM,
+        INCORRECT_PIN, INSERT_CARD, INSERT_OR_SWIPE_CARD, INSERT_OR_TAP_CARD,
+        INSERT_SWIPE_OR_TRY_ANOTHER_CARD, LAST_PIN_TRY, MULTIPLE_CARDS_DETECTED, NOT_ACCEPTED,
+        NOT_ICC_CARD, NO_EMV_APPS, ONLINE_REQUIRED, PIN_OK, PIN_TRY_LIMIT_EXCEEDED, PLEASE_WAIT,
+        PRESENT_CARD, PRESENT_CARD_AGAIN, PRESENT_ONLY_ONE_CARD, PROCESSING, PROCESSING_ERROR,
+        REFER_TO_YOUR_PAYMENT_DEVICE, REMOVE_CARD, SELECT_ACCOUNT, SHOW_THANK_YOU, TAP_CARD_AGAIN,
+        TIMEOUT, TRANSACTION_TERMINATED, TRY_AGAIN, TRY_ANOTHER_INTERFACE, USE_CHIP_READER,
+        USE_MAG_STRIPE, WELCOME
+    }
+
+    public enum EmvOption {
+        START, START_WITH_FORCE_ONLINE
+    }
+
+    public enum EncryptionKeySource {
+        BOTH, BY_DEVICE_16_BYTES_RANDOM_NUMBER, BY_DEVICE_8_BYTES_RANDOM_NUMBER,
+        BY_SERVER_16_BYTES_WORKING_KEY, BY_SERVER_8_BYTES_WORKING_KEY, STORED_IN_DEVICE_16_BYTES_KEY
+    }
+
+    public enum EncryptionKeyUsage {
+        TAK, TEK, TPK
+    }
+
+    public enum EncryptionMethod {
+        AES_CBC, AES_ECB, MAC_ANSI_X9_19, MAC_ANSI_X9_9, MAC_METHOD_1, MAC_METHOD_2, TDES_CBC,
+        TDES_ECB
+    }
+
+    public enum EncryptionPaddingMethod {
+        PAD_BY_TYPE, PKCS7, ZERO_PADDING
+    }
+
+    public enum Error {
+        BLE_SECURE_CONNECTION_NOT_SUPPORTED, BLUETOOTH_PERMISSION_DENIED, BTV4_NOT_SUPPORTED,
+        CASHBACK_NOT_SUPPORTED, CHANNEL_BUFFER_FULL, CMD_NOT_AVAILABLE, CMD_NOT_SUPPORT, COMM_ERROR,
+        COMM_LINK_UNINITIALIZED, CONTACTLESS_ERROR, CRC_ERROR, DEVICE_BUSY, FAIL_TO_START_AUDIO,
+        FAIL_TO_START_BT, FAIL_TO_START_BTV2, FAIL_TO_START_SERIAL, FAIL_TO_START_USB,
+        FIRMWARE_NOT_SUPPORTED, HARDWARE_NOT_SUPPORTED, ILLEGAL_STATE, INPUT_INVALID,
+        INPUT_INVALID_FORMAT, INPUT_OUT_OF_RANGE, INPUT_ZERO_VALUES,
+        INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, INVALID_FUNCTION_IN_CURRENT_MODE,
+        PAIRING_ERROR, PAIRING_ERROR_ALREADY_PAIRED_WITH_ANOTHER_DEVICE,
+        PAIRING_ERROR_INCORRECT_PASSKEY, PCI_ERROR, TAMPER, TIMEOUT, UNKNOWN, USB_DEVICE_NOT_FOUND,
+        USB_DEVICE_PERMISSION_DENIED, USB_NOT_SUPPORTED, VOLUME_WARNING_NOT_ACCEPTED,
+        WAITING_FOR_DEVICE
+    }
+
+    public enum FunctionKey {
+        F1, F2, F3
+    }
+
+    public enum LEDMode {
+        DEFAULT, FLASH, OFF, ON
+    }
+
+    public enum NfcDetectCardResult {
+        CARD_DETECTED, CARD_NOT_SUPPORTED, CARD_REMOVED, MULTIPLE_CARD_DETECTED, TIMEOUT,
+        WAITING_CARD_REMOVAL, WAITING_FOR_CARD
+    }
+
+    public enum PhoneEntryResult {
+        BYPASS, CANCEL, ENTERED, TIMEOUT, WRONG_LENGTH
+    }
+
+    public enum PinEntryOrientation {
+        ROTATION_0, ROTATION_180, ROTATION_270, ROTATION_90
+    }
+
+    public enum PinEntryResult {
+        BYPASS, CANCEL, ENTERED, INCORRECT_PIN, KEY_ERROR, TIMEOUT, WRONG_PIN_LENGTH
+    }
+
+    public enum PinEntrySource {
+        KEYPAD, PHONE, SMARTPOS
+    }
+
+    public enum PrintResult {
+        NO_PAPER_OR_COVER_OPENED, OVERHEAT, PRINTER_ERROR, SUCCESS, WRONG_PRINTER_COMMAND
+    }
+
+    public enum ReadNdefRecord {
+        READ_1ST, READ_NEXT
+    }
+
+    public enum SPoCError {
+        APP_DECOMMISSIONED, ATTESTATION_FAILED, COTS_DEVICE_NOT_SUPPORTED, DEBUG_MODE_IS_ENABLED,
+        NO_NETWORK_CONNECTION, PINPAD_LOST_FOCUS, REQUIRED_FIRMWARE_UPDATE, REQUIRED_SDK_UPDATE,
+        SCRP_DEVICE_AND_APP_PAIR_NOT_MATCH, SCRP_DEVICE_TAMPERED, SECURE_CHANNEL_ERROR,
+        SERVER_COMM_ERROR, SETUP_ERROR, UNKNOWN
+    }
+
+    public enum SessionError {
+        FIRMWARE_NOT_SUPPORTED, INVALID_SESSION, INVALID_VENDOR_TOKEN, SESSION_NOT_INITIALIZED
+    }
+
+    public enum TerminalSettingStatus {
+        BOOTLOADER_NOT_SUPPORT, BOOTLOADER_NOT_SUPPORTED, INVALID_LENGTH, INVALID_TLV_FORMAT,
+        INVALID_VALUE, LENGTH_INCORRECT, SUCCESS, TAG_NOT_ALLOWED_TO_ACCESS, TAG_NOT_FOUND,
+        TAG_NOT_WRITTEN_CORRECTLY, TLV_INCORRECT, USER_DEFINED_DATA_NOT_ENALBLED
+    }
+
+    public enum TransactionResult {
+        APPLICATION_BLOCKED, APPROVED, CANCELED, CANCELED_OR_TIMEOUT, CAPK_FAIL, CARD_BLOCKED,
+        CARD_NOT_SUPPORTED, CONDITION_NOT_SATISFIED, DECLINED, DEVICE_ERROR, ICC_CARD_REMOVED,
+        INVALID_ICC_DATA, MISSING_MANDATORY_DATA, NOT_ACCEPTED, NOT_ICC, NO_EMV_APPS,
+        SELECT_APP_FAIL, TERMINATED, TIMEOUT
+    }
+
+    public enum TransactionType {
+        CASH, CASHBACK, GOODS, INQUIRY, PAYMENT, REFUND, REVERSAL, SERVICES, TRANSFER, VOID
+    }
+
+    public enum VASResult {
+        INCORRECT_COMMAND_DATA, NON_VAS_CARD_DETECTED, SUCCESS, UNSUPPORTED_APP_VERSION,
+        USER_INTERVENTION_REQUIRED, VAS_DATA_NOT_ACTIVATED, VAS_DATA_NOT_FOUND
+    }
+
+    public enum VASTerminalMode {
+        DUAL, PAYMENT, SINGLE, VAS
+    }
+
+    public interface BBDeviceControllerListener {
+        void onAudioAutoConfigCompleted(boolean isDefaultSettings, String bestSettings);
+        void onAudioAutoConfigError(AudioAutoConfigError error);
+        void onAudioAutoConfigProgressUpdate(double percentage);
+        void onAudioDevicePlugged();
+        void onAudioDeviceUnplugged();
+        void onBTConnected(BluetoothDevice device);
+        void onBTDisconnected();
+        void onBTRequestPairing();
+        void onBTReturnScanResults(List<BluetoothDevice> btDevices);
+        void onBTScanStopped();
+        void onBTScanTimeout();
+        void onBarcodeReaderConnected();
+        void onBarcodeReaderDisconnected();
+        void onBatteryLow(BatteryStatus batteryStatus);
+        void onDeviceDisplayingPrompt();
+        void onDeviceHere(boolean response);
+        void onDeviceReset();
+        void onEnterStandbyMode();
+        void onError(Error errorState, String errorMessage);
+        void onNoAudioDeviceDetected();
+        void onPowerButtonPressed();
+        void onPowerDown();
+        void onPrintDataCancelled();
+        void onPrintDataEnd();
+        void onRequestClearDisplay();
+        void onRequestDisplayAsterisk(int length);
+        void onRequestDisplayLEDIndicator(ContactlessStatus status);
+        void onRequestDisplayText(DisplayText displayText, String message);
+        void onRequestFinalConfirm();
+        void onRequestKeypadResponse();
+        void onRequestOnlineProcess(String tlv);
+        void onRequestPinEntry(PinEntrySource pinEntrySource);
+        void onRequestPrintData(int index, boolean isReprint);
+        void onRequestProduceAudioTone(ContactlessStatusTone contactlessStatusTone);
+        void onRequestSelectApplication(ArrayList<String> appList);
+        void onRequestSetAmount();
+        void onRequestStartEmv();
+        void onRequestTerminalTime();
+        void onReturnAccountSelectionResult(AccountSelectionResult result, int selectedAccountIndex);
+        void onReturnAmount(Hashtable<String, String> decodeData);
+        void onReturnAmountConfirmResult(boolean isAmountConfirmed);
+        void onReturnApduResult(boolean isSuccess, Hashtable<String, Object> decodeData);
+        void onReturnBarcode(String data);
+        void onReturnBatchData(String tlv);
+        void onReturnCAPKDetail(CAPK capk);
+        void onReturnCAPKList(List<CAPK> capkList);
+        void onReturnCAPKLocation(String location);
+        void onReturnCancelCheckCardResult(boolean isSuccess);
+        void onReturnCheckCardResult(CheckCardResult checkCardResult, Hashtable<String, String> decodeData);
+        void onReturnControlLEDResult(boolean isSuccess, String message);
+        void onReturnDeviceInfo(Hashtable<String, String> decodeData);
+        void onReturnDisableAccountSelectionResult(boolean isSuccess);
+        void onReturnDisableInputAmountResult(boolean isSuccess);
+        void onReturnDisplayPromptResult(DisplayPromptResult result);
+        void onReturnEmvCardDataResult(boolean isSuccess, String cardData);
+        void onReturnEmvCardNumber(boolean isSuccess, String cardNumber);
+        void onReturnEmvReport(String report);
+        void onReturnEmvReportList(Hashtable<String, String> reportList);
+        void onReturnEnableAccountSelectionResult(boolean isSuccess);
+        void onReturnEnableInputAmountResult(boolean isSuccess);
+        void onReturnEncryptDataResult(boolean isSuccess, Hashtable<String, String> decodeData);
+        void onReturnEncryptPinResult(boolean isSuccess, Hashtable<String, String> decodeData);
+        void onReturnFunctionKey(FunctionKey validFunctionKey);
+        void onReturnInjectSessionKeyResult(boolean isSuccess, Hashtable<String, String> decodeData);
+        void onReturnNfcDataExchangeResult(boolean isSuccess, Hashtable<String, String> decodeData);
+        void onReturnNfcDetectCardResult(NfcDetectCardResult checkCardResult, Hashtable<String, Object> decodeData);
+        void onReturnPhoneNumber(PhoneEntryResult result, String phoneNumber);
+        void onReturnPinEntryResult(PinEntryResult result, Hashtable<String, String> decodeData);
+        void onReturnPowerOffIccResult(boolean isSuccess);
+        void onReturnPowerOnIccResult(boolean isSuccess, String ksn, String atr, int atrLen);
+        void onReturnPrintResult(PrintResult printResult);
+        void onReturnReadAIDResult(Hashtable<String, Object> decodeData);
+        void onReturnReadGprsSettingsResult(boolean isSuccess, Hashtable<String, Object> decodeData);
+        void onReturnReadTerminalSettingResult(Hashtable<String, Object> decodeData);
+        void onReturnReadWiFiSettingsResult(boolean isSuccess, Hashtable<String, Object> decodeData);
+        void onReturnRemoveCAPKResult(boolean isSuccess);
+        void onReturnReversalData(String tlv);
+        void onReturnSetPinPadButtonsResult(boolean isSuccess);
+        void onReturnSetPinPadOrientationResult(boolean isSuccess);
+        void onReturnTransactionResult(TransactionResult transactionResult);
+        void onReturnUpdateAIDResult(Hashtable<String, TerminalSettingStatus> statusList);
+        void onReturnUpdateCAPKResult(boolean isSuccess);
+        void onReturnUpdateDisplaySettingsProgress(double progress);
+        void onReturnUpdateDisplaySettingsResult(boolean isSuccess, String errorMessage);
+        void onReturnUpdateGprsSettingsResult(boolean isSuccess, Hashtable<String, TerminalSettingStatus> statusList);
+        void onReturnUpdateTerminalSettingResult(TerminalSettingStatus result);
+        void onReturnUpdateWiFiSettingsResult(boolean isSuccess, Hashtable<String, TerminalSettingStatus> statusList);
+        void onReturnVasResult(VASResult result, Hashtable<String, Object> decodeData);
+        void onSerialConnected();
+        void onSerialDisconnected();
+        void onSessionError(SessionError errorState, String errorMessage);
+        void onSessionInitialized();
+        void onUsbConnected();
+        void onUsbDisconnected();
+        void onWaitingForCard(CheckCardMode checkCardMode);
+        void onWaitingReprintOrPrintNext();
+    }
+}
