@@ -1,0 +1,11 @@
+package com.stripe.core.stripeterminal.log
+
+/**
+ * Severity of a log point.
+ */
+enum class LogLevel {
+  VERBOSE,
+  INFO,
+  WARNING,
+  ERROR
+}
