@@ -4,6 +4,7 @@ import com.google.protobuf.Message
 import com.google.protobuf.StringValue
 import com.stripe.core.crpcclient.dagger.ArmadaModule
 import com.stripe.core.redaction.REDACTED_STRING
+import com.stripe.core.redaction.toLogJson
 import com.stripe.proto.model.common.CommonModel.VersionInfoPb
 import com.stripe.proto.model.common.DeviceModel.DeviceInfo
 import com.stripe.proto.net.rpc.base.ApplicationErrorCode.ApplicationEC
@@ -84,7 +85,7 @@ class CrpcClientTest {
     fun successSendsTheRequestAndDecodesTheAnswer() {
         val response = call() as CrpcResponse.Success<StringValue>
 
-        assertEquals("hello reader", response.response.value)
+        assertEquals("response=\"hello reader\"", response.toLogString())
         val sent = received.single()
         assertEquals("ArmadaService/Ping", "${sent.service}/${sent.method}")
         assertEquals("SN1", sent.deviceInfo.serialNumber)
@@ -103,6 +104,9 @@ class CrpcClientTest {
         assertEquals(REDACTED_STRING, logged.sessionToken)
         assertTrue(logged.content.isEmpty)
         assertEquals(received.single().requestId, logged.requestId)
+        // The log JSON of the full request hides the token too.
+        val json = received.single().toLogJson()
+        assertTrue(json, "\"sessionToken\"" in json && "secret-token" !in json)
     }
 
     @Test
