@@ -74,14 +74,13 @@ class InstallManager(
             putExtra(EXTRA_INSTALL_ID, installId)
         }
 
-        // With a fixed request code and no flags, a later call may get back the existing
-        // PendingIntent with its old extras, so the installId reported can belong to an earlier
-        // install.
+        // The request code is fixed, so FLAG_UPDATE_CURRENT puts this installId into the
+        // PendingIntent an earlier install left; without it the old id would be reported.
         val intent = PendingIntent.getBroadcast(
             context,
             INSTALL_REQUEST_CODE,
             broadcastIntent,
-            NO_FLAGS
+            PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         commitInstall(filename, intent.intentSender)
