@@ -58,7 +58,7 @@ class Device(private val out: PrintStream = System.out) {
     private var networkUp = true
     private var network: Network? = null
     private val networkSeen = mutableMapOf<ConnectivityManager.NetworkCallback, Boolean>()
-    private val services = mutableListOf<UpdaterService>()
+    val services = mutableListOf<UpdaterService>()
     private var screenshots = 0
 
     /**
@@ -122,7 +122,9 @@ class Device(private val out: PrintStream = System.out) {
     fun back() {
         if (foreground.isNotEmpty()) {
             foreground.removeLast()
-            if (foreground.isEmpty()) controller?.restart()?.resume()?.topActivityResumed(true)
+            if (foreground.isEmpty() && activity?.isDestroyed == false) {
+                controller?.restart()?.resume()?.topActivityResumed(true)
+            }
         } else {
             activity?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
             activity?.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -171,24 +173,33 @@ class Device(private val out: PrintStream = System.out) {
                 }
                 busy = true
             }
-            val main = activity
-            if (main != null && main.isFinishing && !main.isDestroyed) {
-                controller?.pause()?.stop()?.destroy()
-                busy = true
-            }
         } while (busy)
+    }
+
+    /** The system takes down a finishing activity once the step is over. */
+    private fun destroyFinished() {
+        val main = activity
+        if (main != null && main.isFinishing && !main.isDestroyed) {
+            if (foreground.isEmpty()) controller?.pause()?.stop()
+            controller?.destroy()
+            settle()
+        }
     }
 
     /** Prints what the screen and the device show now, and saves the screen as a PNG. */
     fun report(step: String, pngDir: File? = null) {
+        destroyFinished()
         out.println("== $step")
         val main = activity
-        out.println("screen:      " + when {
-            foreground.isNotEmpty() -> "another app: ${describe(foreground.last())}"
-            main == null -> "(no activity)"
-            main.isDestroyed -> "(MainActivity finished)"
-            else -> screen(main.window.decorView).joinToString("  ")
+        out.println("activity:    MainActivity " + when {
+            main == null -> "not started"
+            main.isDestroyed -> "finished"
+            foreground.isNotEmpty() -> "stopped, under ${describe(foreground.last())}"
+            else -> "resumed"
         })
+        if (main != null && !main.isDestroyed && foreground.isEmpty()) {
+            out.println("screen:      " + screen(main.window.decorView).joinToString("  "))
+        }
         val toasts = shadowOf(app).shownToasts.drop(shownToasts)
         shownToasts += toasts.size
         out.println("toasts:      " + toasts.joinToString { TOAST_TEXT.get(shadowOf(it)) as String }.ifEmpty { "-" })
@@ -305,12 +316,15 @@ class Device(private val out: PrintStream = System.out) {
             if (apps.any { app -> app.listFiles().orEmpty().any { it.name.endsWith(".tar") } }) return source
             dest.deleteRecursively()
             for (app in apps) for (version in app.listFiles().orEmpty().filter { it.isDirectory }) {
-                val apk = File(version, "${app.name}.apk").takeIf { it.isFile } ?: aapt(version, dest)
+                val files = version.listFiles().orEmpty().associateBy { it.name }.toMutableMap()
+                files.remove("AndroidManifest.xml")?.let { files["${app.name}.apk"] = aapt(version, dest) }
                 File(dest, "${app.name}/${version.name}.tar").apply { parentFile!!.mkdirs() }
                     .outputStream().use { TarArchiveOutputStream(it).use { tar ->
-                        tar.putArchiveEntry(TarArchiveEntry(apk, "${app.name}.apk"))
-                        apk.inputStream().use { input -> input.copyTo(tar) }
-                        tar.closeArchiveEntry()
+                        for ((name, file) in files) {
+                            tar.putArchiveEntry(TarArchiveEntry(file, name))
+                            file.inputStream().use { input -> input.copyTo(tar) }
+                            tar.closeArchiveEntry()
+                        }
                     } }
             }
             return dest

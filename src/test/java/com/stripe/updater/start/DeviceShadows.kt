@@ -101,6 +101,11 @@ class InstallerSession : ShadowPackageInstaller.ShadowSession() {
 
     private fun install(bytes: ByteArray, statusReceiver: IntentSender) {
         val app = RuntimeEnvironment.getApplication()
+        if (reports.isNotEmpty()) {
+            val status = reports.removeFirst()?.let { Intent().putExtra(PackageInstaller.EXTRA_STATUS, it) }
+            statusReceiver.sendIntent(app, 0, status ?: Intent(), null, null)
+            return
+        }
         val apk = File.createTempFile("session", ".apk").apply { writeBytes(bytes) }
         val parsed = app.packageManager.getPackageArchiveInfo(apk.path, PackageManager.GET_ACTIVITIES)
         val status = Intent()
@@ -163,8 +168,15 @@ class InstallerSession : ShadowPackageInstaller.ShadowSession() {
         return null
     }
 
-    private companion object {
-        const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
-        val LAUNCHER = setOf(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER)
+    companion object {
+        /** Statuses to report for the next commits instead of installing; null: no status extra. */
+        val reports = ArrayDeque<Int?>()
+
+        @Resetter
+        @JvmStatic
+        fun resetReports() = reports.clear()
+
+        private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
+        private val LAUNCHER = setOf(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER)
     }
 }
