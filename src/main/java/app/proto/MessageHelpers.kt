@@ -1,3 +1,5 @@
+@file:JvmName("MessageHelpers")
+
 package app.proto
 
 import android.graphics.Canvas
@@ -10,7 +12,6 @@ import com.bbpos.emvswipe.Logger
 import com.bbpos.bbdevice.ota.BBDeviceNotConnectedException
 import com.bbpos.bbdevice.ota.OtaFormatter
 import com.bbpos.bbdevice.ota.OtaLogger
-import com.google.protobuf.BinaryWriter
 import com.google.protobuf.BoolValue
 import com.google.protobuf.CodedOutputStream
 import com.google.protobuf.DescriptorProtos
@@ -53,19 +54,8 @@ internal fun scaleOffset(value: Int, factor: Int, offset: Int, multiplier: Int):
  */
 internal fun computeNestedProduct(value: Int, addend: Int, factor: Int, offset: Int, multiplier: Int): Int = ((value + addend) * factor + offset) * multiplier
 
-/**
- * The size is tagSize plus the length-prefixed encoded size of the raw element. Using getRaw keeps
- * a ByteString element from being decoded to a String. For example, tagSize 1 and a 3-byte string
- * give 1 + 1 + 3 = 5.
- */
-internal fun sizeOfStringAt(list: LazyStringList, index: Int, tagSize: Int): Int = tagSize + GeneratedMessageV3.computeStringSizeNoTag(list.getRaw(index))
-
-internal fun writeStringAt(list: LazyStringList, index: Int, stream: CodedOutputStream, fieldNumber: Int, base: Int, extra: Int): Int {
-    // The returned value does not depend on what was written. Callers pass in the running size
-    // they are tracking.
-    GeneratedMessageV3.writeString(stream, fieldNumber, list.getRaw(index))
-    return base + extra
-}
+// sizeOfStringAt and writeStringAt are left out: GeneratedMessageV3's computeStringSizeNoTag and
+// writeString are protected (README).
 
 /**
  * The builder is reused, and only its value is replaced. The key already set in the builder is
@@ -111,10 +101,7 @@ internal fun getDescriptorMessageType(index: Int): Any = DescriptorProtos.getDes
  */
 internal fun mapCharAt(sequence: CharSequence, index: Int, function: (Char) -> Any): Any? = function(sequence[index])
 
-internal fun appendExceptionLabel(view: RecyclerView, builder: StringBuilder): String {
-    builder.append(view.exceptionLabel())
-    return builder.toString()
-}
+// appendExceptionLabel is left out: RecyclerView.exceptionLabel() is package-private (README).
 
 internal fun appendEntityClassName(entity: Entity2, builder: StringBuilder): String {
     builder.append(entity.javaClass.name)
@@ -250,15 +237,7 @@ internal fun restoreCanvasToCount(originalCount: Int, canvas: Canvas, token: Int
     canvas.restoreToCount(token)
 }
 
-/**
- * BinaryWriter fills its buffer from the end backwards, so the length is written before the tag so
- * that the tag comes first when read. The length is the number of bytes written since start. For
- * example, if 10 bytes were written after start=40, the total is 50 and the varint written is 10.
- */
-internal fun writeLengthPrefix(writer: BinaryWriter, start: Int, fieldNumber: Int, wireType: Int) {
-    writer.writeVarint32(writer.getTotalBytesWritten() - start)
-    writer.writeTag(fieldNumber, wireType)
-}
+// writeLengthPrefix is left out: protobuf-java's BinaryWriter is package-private (README).
 
 internal fun logException(e: Exception, tag: String) {
     // The message goes to logcat under tag, and the full stack trace goes to standard error.
