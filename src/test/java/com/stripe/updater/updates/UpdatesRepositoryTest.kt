@@ -140,7 +140,7 @@ class UpdatesRepositoryTest {
 
     private fun repository(apiUrl: String = standIn.url): UpdatesRepository {
         val connectivity =
-            ConnectivityRepository(context.getSystemService(ConnectivityManager::class.java))
+            ConnectivityRepository(context.getSystemService(ConnectivityManager::class.java)!!)
         val deviceInfo = ApiDeviceInfoProvider(
             connectivity, DeviceInfoRepository(BBPOSPlatformDeviceInfo(BuildWrapper()))
         )
