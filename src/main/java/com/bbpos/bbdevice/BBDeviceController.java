@@ -6,6 +6,8 @@ import android.hardware.usb.UsbDevice;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.bbpos.bbdevice001.DeviceEnums;
+import com.bbpos.bbdevice001.EnumMapper;
 import com.bbpos.emvswipe.Logger;
 
 import java.util.ArrayList;
@@ -34,6 +36,8 @@ public class BBDeviceController {
 
     private final Context context;
     private final BBDeviceControllerListener listener;
+    /** The device layer; its events come back through a DeviceEventForwarder. */
+    private final DeviceEnums device;
     private ConnectionState connectionState = ConnectionState.DISCONNECTED;
 
     private BBDeviceController(Context context, BBDeviceControllerListener listener) {
@@ -45,6 +49,7 @@ public class BBDeviceController {
         deviceState = new DeviceState(this);
         commandTimeoutTask = new CommandTimeoutTask(this);
         CommandFactory.controller = this;
+        device = new DeviceEnums(context, new DeviceEventForwarder(this));
     }
 
     /**
@@ -69,19 +74,37 @@ public class BBDeviceController {
 
     /** Waits for a card in the mode given under "checkCardMode". */
     public void checkCard(Hashtable<String, Object> data) {
+        Hashtable<String, Object> deviceData = new Hashtable<>(data);
+        Object mode = data.get("checkCardMode");
+        if (mode instanceof CheckCardMode) {
+            deviceData.put("checkCardMode", EnumMapper.fromCheckCardMode((CheckCardMode) mode));
+        }
+        commandMode.setBusy(true);
+        try {
+            device.checkCard(deviceData);
+        } finally {
+            commandMode.setBusy(false);
+        }
     }
 
     /** Starts the EMV transaction on the detected card, with the option under "emvOption". */
     public void startEmv(Hashtable<String, Object> data) {
+        commandMode.setBusy(true);
+        try {
+            device.startTransaction(data);
+        } finally {
+            commandMode.setBusy(false);
+        }
     }
 
-    /** Sends a hex command to the device; the command mode stays busy until its reply. */
+    /** Sends a hex command to the device as it is. */
     public void sendCommand(String command) {
-        commandMode.setBusy(true);
+        device.sendCommand(command);
     }
 
     /** Ends the running transaction; the device reports it as canceled. */
     public void cancelTransaction() {
+        device.abortTransaction();
     }
 
     private static Hashtable<String, String> ksnTable(String ksn) {

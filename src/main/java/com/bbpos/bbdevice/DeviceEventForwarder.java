@@ -8,12 +8,12 @@ import com.bbpos.bbdevice001.DeviceEnums.BatteryLevel;
 import com.bbpos.bbdevice001.DeviceEnums.CardDetectionStatus;
 import com.bbpos.bbdevice001.DeviceEnums.CardEntryMode;
 import com.bbpos.bbdevice001.DeviceEnums.CardReadResult;
-import com.bbpos.bbdevice001.DeviceEnums.CardReaderStatus;
+import com.bbpos.bbdevice001.DeviceEnums.ReaderMode;
 import com.bbpos.bbdevice001.DeviceEnums.ConnectionStatus;
 import com.bbpos.bbdevice001.DeviceEnums.ConnectionType;
 import com.bbpos.bbdevice001.DeviceEnums.DeviceDataType;
 import com.bbpos.bbdevice001.DeviceEnums.DeviceListener;
-import com.bbpos.bbdevice001.DeviceEnums.DeviceStatus;
+import com.bbpos.bbdevice001.DeviceEnums.DeviceState;
 import com.bbpos.bbdevice001.DeviceEnums.DisplayMessage;
 import com.bbpos.bbdevice001.DeviceEnums.DisplayPromptResult;
 import com.bbpos.bbdevice001.DeviceEnums.ErrorCode;
@@ -44,46 +44,46 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     @Override
-    public void onBytesReceived(byte[] data) {
+    public void onRequestOnlineProcessByteArray(byte[] data) {
         controller.notifyBytes(data);
     }
 
     @Override
-    public void onFlagReceived(boolean flag) {
+    public void onReturnFlag(boolean flag) {
         controller.notifyFlag(flag);
     }
 
     @Override
-    public void onFlagWithMessage(boolean flag, String message) {
+    public void onReturnEmvCardBalance(boolean flag, String message) {
         controller.notifyFlagMessage(flag, message);
     }
 
     @Override
-    public void onFlagWithData(boolean flag, Hashtable<String, String> data) {
+    public void onReturnKeyExchangeResult(boolean flag, Hashtable<String, String> data) {
         controller.notifyFlagData(flag, data);
     }
 
     @Override
-    public void onStringArrayReceived(String[] data) {
+    public void onReturnEmvLoadLog(String[] data) {
         controller.notifyStringArray(data);
     }
 
     @Override
-    public void onEmptyEvent() {
+    public void onBatchDataDetected() {
     }
 
     @Override
-    public void onStatusCodeChanged(int code) {
+    public void onReturnIntResult(int code) {
         controller.notifyStatusCodeChanged(code);
     }
 
     @Override
-    public void onBluetoothDeviceSelected(BluetoothDevice device) {
+    public void onBTv2Connected(BluetoothDevice device) {
         controller.notifyConnectionState(DeviceConstants.DEFAULT_DEVICE_ID);
     }
 
     @Override
-    public void onBluetoothDeviceDiscovered(BluetoothDevice device) {
+    public void onBTv4Connected(BluetoothDevice device) {
         controller.notifyConnectionClosed(DeviceConstants.DEFAULT_DEVICE_ID);
     }
     
@@ -92,74 +92,74 @@ public final class DeviceEventForwarder implements DeviceListener {
      * throws ClassCastException here.
      */
     @Override
-    public void onListReceived(List<String> list, boolean flag) {
+    public void onRequestSelectApplication(List<String> list, boolean flag) {
         controller.notifyList((ArrayList<String>) list);
     }
 
     @Override
-    public void onMapDataReceived(Hashtable<String, Object> data) {
+    public void onReturnTerminalSettingResult(Hashtable<String, Object> data) {
         // The map is converted before forwarding, so listeners receive the controller-side
         // representation rather than the device-layer one.
         controller.notifyMapData(HexUtil.convertMap(data));
     }
 
     @Override
-    public void onTextReceived(String text) {
+    public void onReturnText(String text) {
         controller.notifyText(text);
     }
 
     @Override
-    public void onKeyValueStored(String key, String value) {
+    public void onReturnStringPair(String key, String value) {
         controller.notifyKeyValueStored(key, value);
     }
 
     @Override
-    public void onStringArrayResponse(String[] data) {
+    public void onReturnEmvTransactionLog(String[] data) {
         controller.notifyStringArrayResponse(data);
     }
 
     @Override
-    public void onEnabledChanged(boolean isEnabled) {
+    public void onReturnEnableBluetoothResult(boolean isEnabled) {
         controller.notifyEnabled(isEnabled);
     }
 
     @Override
-    public void onFlagDataReceived(boolean flag, Hashtable<String, String> data) {
+    public void onReturnInjectMasterKeyResult(boolean flag, Hashtable<String, String> data) {
         controller.notifyFlagDataReceived(flag, data);
     }
 
     @Override
-    public void onFlagTextReceived(boolean flag, String text) {
+    public void onAutoConfigCompleted(boolean flag, String text) {
     }
 
     @Override
-    public void onBytesResponse(byte[] data) {
+    public void onReturnBatchDataByteArray(byte[] data) {
         controller.notifyBytesResponse(data);
     }
 
     @Override
-    public void onCodeChanged(int status) {
+    public void onRequestDisplayAsterix(int status) {
         controller.notifyCodeChanged(status);
     }
 
     @Override
-    public void onEmptyResponse() {
+    public void onOnlineProcessDataDetected() {
     }
 
     @Override
-    public void onDataResponse(Hashtable<String, String> data) {
+    public void onReturnDeviceInfoFlow1(Hashtable<String, String> data) {
     }
 
     @Override
-    public void onTextResponse(String response) {
+    public void onReturnViposExchangeApduResult(String response) {
     }
 
     @Override
-    public void onBooleanResponse(boolean response) {
+    public void onReturnIntegrityCheckResult(boolean response) {
     }
 
     @Override
-    public void onBooleanTextResponse(boolean flag, String text) {
+    public void onReturnUpdateDisplaySettingsResult(boolean flag, String text) {
         controller.notifyBooleanText(flag, text);
     }
 
@@ -169,7 +169,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * sent.
      */
     @Override
-    public void onIccAtrReceived(boolean isSuccess, Hashtable<String, String> data) {
+    public void onReturnPowerOnIccResult(boolean isSuccess, Hashtable<String, String> data) {
         String atr = data.get("atr");
         int atrLength = Integer.parseInt(data.get("atrLength"));
         String ksn = data.get("ksn");
@@ -177,84 +177,84 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     @Override
-    public void onBluetoothDevicesListed(List<BluetoothDevice> devices) {
+    public void onBTv2DeviceListRefresh(List<BluetoothDevice> devices) {
     }
 
     @Override
-    public void onBytesStatus(byte[] data) {
+    public void onReturnReversalDataByteArray(byte[] data) {
         controller.notifyBytesStatus(data);
     }
 
     @Override
-    public void onPrepareRequest() {
+    public void onNoDeviceDetected() {
         controller.notifyPrepareRequest();
     }
 
     @Override
-    public void onDataRequest(Hashtable<String, String> data) {
+    public void onReturnKsn(Hashtable<String, String> data) {
         controller.notifyDataRequest(data);
     }
 
     @Override
-    public void onPromptReceived(String prompt) {
+    public void onReturnNotice(String prompt) {
         controller.notifyPrompt(prompt);
     }
 
     @Override
-    public void onFlagSet(boolean flag) {
+    public void onReturnBooleanResult(boolean flag) {
         controller.notifyFlagSet(flag);
     }
 
     @Override
-    public void onIdleNotified() {
+    public void onDeviceEvent() {
     }
 
     @Override
-    public void onDataNotified(Hashtable<String, String> data) {
+    public void onReturnDataTable(Hashtable<String, String> data) {
     }
 
     @Override
-    public void onSecondaryTextReceived(String text) {
+    public void onReturnMessage(String text) {
         controller.notifySecondaryText(text);
     }
 
     @Override
-    public void onFlagNotified(boolean flag) {
+    public void onReturnDisableInjectMasterKey(boolean flag) {
     }
 
     @Override
-    public void onUnusedEvent() {
+    public void onRequestPanConfirm() {
     }
 
     @Override
-    public void onTextNotified(String text) {
+    public void onRequestVerifyID(String text) {
     }
 
     @Override
-    public void onStateChanged(boolean state) {
+    public void onReturnStatusFlag(boolean state) {
         controller.notifyStateChanged(state);
     }
 
     @Override
-    public void onCloseRequested() {
+    public void onBTv2Disconnected() {
         controller.notifyClose();
     }
 
     @Override
-    public void onFlagUpdated(boolean flag) {
+    public void onReturnPanConfirmResult(boolean flag) {
     }
 
     @Override
-    public void onEventIgnored() {
+    public void onReversalDataDetected() {
     }
 
     @Override
-    public void onReadyForInput() {
+    public void onDeviceUnplugged() {
         controller.notifyReadyForInput();
     }
 
     @Override
-    public void onInitialized() {
+    public void onBTv4Disconnected() {
         controller.notifyInitialized();
     }
 
@@ -586,11 +586,11 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     @Override
-    public void onDoubleReceived(double value) {
+    public void onAutoConfigProgressUpdate(double value) {
     }
     
     @Override
-    public void onStatusWithCode(SelectionResult result, int code) {
+    public void onReturnSelectionResult(SelectionResult result, int code) {
         controller.notifySelectionResult(HexUtil.convertSelectionResult(result), code);
     }
 
@@ -599,7 +599,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * MULTIPLE_CARDS_DETECTED returns early on purpose, so its assigned value is never sent.
      */
     @Override
-    public void onTransactionResult(TransactionResult transactionResult) {
+    public void onReturnTransactionResult(TransactionResult transactionResult) {
         BBDeviceController.TransactionResult result = null;
         switch (transactionResult) {
             case APPLICATION_BLOCKED:
@@ -669,7 +669,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * single controller error, and unlisted codes are ignored.
      */
     @Override
-    public void onErrorOccurred(ErrorCode errorCode, String message) {
+    public void onError(ErrorCode errorCode, String message) {
         switch (errorCode) {
             case BLUETOOTH_PERMISSION_DENIED:
                 controller.notifyError(BBDeviceController.Error.BLUETOOTH_PERMISSION_DENIED, message);
@@ -787,12 +787,12 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     @Override
-    public void onDeviceStatusChanged(DeviceStatus status) {
+    public void onDeviceStateChanged(DeviceState status) {
         controller.notifyDeviceStatus(HexUtil.convertDeviceStatus(status));
     }
 
     @Override
-    public void onDataReceived(CardDetectionStatus cardDetectionStatus, Hashtable<String, Object> data) {
+    public void onReturnNfcDetectCardResult(CardDetectionStatus cardDetectionStatus, Hashtable<String, Object> data) {
         controller.notifyCardDetected(HexUtil.convertCardDetectionStatus(cardDetectionStatus), data);
     }
 
@@ -801,7 +801,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * values.
      */
     @Override
-    public void onPhoneEntryResult(PhoneEntryResult phoneEntryResult, String phoneNumber) {
+    public void onReturnPhoneNumber(PhoneEntryResult phoneEntryResult, String phoneNumber) {
         BBDeviceController.PhoneEntryResult result = null;
         switch (phoneEntryResult) {
             case ENTERED:
@@ -830,7 +830,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * entry result. In that case the PIN data is not forwarded.
      */
     @Override
-    public void onPinEntryResult(PinEntryResult pinEntryResult,
+    public void onReturnPinEntryResult(PinEntryResult pinEntryResult,
             Hashtable<String, String> pinResult) {
         BBDeviceController.PinEntryResult result = null;
         switch (pinEntryResult) {
@@ -866,7 +866,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * through with its text unchanged.
      */
     @Override
-    public void onDisplayTextChanged(DisplayMessage displayMessage, String message) {
+    public void onRequestDisplayText(DisplayMessage displayMessage, String message) {
         switch (displayMessage) {
             case APPLICATION_EXPIRED:
                 controller.notifyDisplayText(
@@ -998,7 +998,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * names, and unmapped entry modes are ignored.
      */
     @Override
-    public void onCheckCardModeChanged(CardEntryMode cardEntryMode) {
+    public void onWaitingForCard(CardEntryMode cardEntryMode) {
         switch (cardEntryMode) {
             case INSERT:
                 controller.notifyCheckCardMode(BBDeviceController.CheckCardMode.INSERT);
@@ -1031,7 +1031,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * INPUT_INVALID fall to the default branch and produce no notification here.
      */
     @Override
-    public void onCheckCardResult(CardReadResult cardReadResult,
+    public void onReturnMagStripeCardNumber(CardReadResult cardReadResult,
             String checkCardResultKsn) {
         BBDeviceController.CheckCardResult result = null;
         switch (cardReadResult) {
@@ -1070,7 +1070,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * becomes an error with an empty message, and its data is not forwarded.
      */
     @Override
-    public void onCheckCardResultWithData(CardReadResult cardReadResult, Hashtable<String, String> data) {
+    public void onReturnCheckCardResult(CardReadResult cardReadResult, Hashtable<String, String> data) {
         BBDeviceController.CheckCardResult result = null;
         switch (cardReadResult) {
             case BAD_SWIPE:
@@ -1116,7 +1116,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * The mapping is kept identical to the data variant; only the payload type passed on differs.
      */
     @Override
-    public void onCheckCardResultWithBytes(CardReadResult cardReadResult, byte[] data) {
+    public void onReturnCheckCardResultByteArray(CardReadResult cardReadResult, byte[] data) {
         BBDeviceController.CheckCardResult result = null;
         switch (cardReadResult) {
             case BAD_SWIPE:
@@ -1159,91 +1159,91 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     @Override
-    public void onEmvOutcome(DisplayPromptResult result) {
+    public void onReturnDisplayPromptResult(DisplayPromptResult result) {
         controller.notifyEmvOutcome(HexUtil.convertDisplayPromptResult(result));
     }
 
     @Override
-    public void onEmvDataRequest(AlertType type) {
+    public void onAlert(AlertType type) {
         controller.notifyAlert(HexUtil.convertAlertType(type));
     }
 
     @Override
-    public void onEmvStatus(CardReaderStatus status) {
+    public void onReaderModeChanged(ReaderMode status) {
         controller.notifyCardReaderStatus(HexUtil.convertCardReaderStatus(status));
     }
 
     @Override
-    public void onUpdateMessage(TlvResult result, String message) {
+    public void onReturnReadTerminalSettingResult(TlvResult result, String message) {
         controller.notifyTlvResultText(HexUtil.convertTlvResult(result), message);
     }
 
     @Override
-    public void onUpdateStatus(TlvResult result) {
+    public void onReturnUpdateTerminalSettingResult(TlvResult result) {
         controller.notifyTlvResult(HexUtil.convertTlvResult(result));
     }
 
     @Override
-    public void onRawEventWithSubtype(RawEventType type, RawEventSubtype subtype, String text) {
+    public void onProductionTestResult(RawEventType type, RawEventSubtype subtype, String text) {
     }
 
     @Override
-    public void onRawFlagReceived(RawEventType type, boolean flag) {
+    public void onProductionTestCancel(RawEventType type, boolean flag) {
     }
 
     @Override
-    public void onRawTextReceived(RawEventType type, String text) {
+    public void onProductionTest(RawEventType type, String text) {
     }
 
     @Override
-    public void onDeviceDataResult(DeviceDataType deviceData, Hashtable<String, Object> data) {
+    public void onReturnVasResult(DeviceDataType deviceData, Hashtable<String, Object> data) {
         controller.notifyDeviceData(HexUtil.convertDeviceDataType(deviceData), data);
     }
 
     @Override
-    public void onCapkLoaded(CapkInfo capk) {
+    public void onReturnCAPKDetail(CapkInfo capk) {
         controller.notifyCapk(HexUtil.convertCapkInfo(capk));
     }
 
     @Override
-    public void onStatusMessage(String message) {
+    public void onReturnStatusText(String message) {
         controller.notifyStatusMessage(message);
     }
 
     @Override
-    public void onKeyValueReceived(String key, String value) {
+    public void onReturnKeyValue(String key, String value) {
         controller.notifyKeyValue(key, value);
     }
 
     @Override
-    public void onStringFlagReceived(String text, boolean flag) {
+    public void onReturnStringFlag(String text, boolean flag) {
         controller.notifyStringFlag(text, flag);
     }
 
     @Override
-    public void onIndexedDataReceived(Hashtable<Integer, String> data) {
+    public void onReturnViposBatchExchangeApduResult(Hashtable<Integer, String> data) {
         controller.notifyIndexedData(data);
     }
 
     @Override
-    public void onDeviceMessage(SessionError error, String message) {
+    public void onSessionError(SessionError error, String message) {
         controller.notifySessionError(HexUtil.convertSessionError(error), message);
     }
 
     @Override
-    public void onConnectionReady() {
+    public void onDevicePlugged() {
         controller.notifyConnectionReady();
     }
 
     @Override
-    public void onConnectionStatus(ConnectionStatus status) {
+    public void onAutoConfigError(ConnectionStatus status) {
     }
 
     /**
      * Only low and critically low battery levels are reported, and every other level is ignored.
      */
     @Override
-    public void onBatteryStatusChanged(BatteryLevel level) {
+    public void onBatteryLow(BatteryLevel level) {
         switch (level) {
             case CRITICALLY_LOW:
                 controller.notifyBatteryStatus(BBDeviceController.BatteryStatus.CRITICALLY_LOW);
@@ -1261,7 +1261,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * LINE_ENTRY becomes KEYPAD, and USB becomes SMARTPOS. Other types are ignored.
      */
     @Override
-    public void onPinEntrySourceChanged(ConnectionType type) {
+    public void onRequestPinEntry(ConnectionType type) {
         switch (type) {
             case BLUETOOTH:
                 controller.notifyPinEntrySource(BBDeviceController.PinEntrySource.PHONE);
@@ -1281,7 +1281,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      * Print results with no controller counterpart produce no callback.
      */
     @Override
-    public void onPrintResult(PrintResult printResult) {
+    public void onReturnPrintResult(PrintResult printResult) {
         switch (printResult) {
             case NO_PAPER_OR_COVER_OPENED:
                 controller.notifyPrintResult(BBDeviceController.PrintResult.NO_PAPER_OR_COVER_OPENED);

@@ -77,18 +77,18 @@ public class EnumSwitchMap {
 		} catch (NoSuchFieldError ignored) {
 		}
 		// This table keys on DeviceEnums rather than BBDeviceController, so it also loads
-		// DeviceEnums.DeviceStatus. F1, F2 and F3 map to 1, 2 and 3.
-		DEVICE_STATUS_MAP = new int[DeviceEnums.DeviceStatus.values().length];
+		// DeviceEnums.DeviceState. F1, F2 and F3 map to 1, 2 and 3.
+		DEVICE_STATUS_MAP = new int[DeviceEnums.DeviceState.values().length];
 		try {
-			DEVICE_STATUS_MAP[DeviceEnums.DeviceStatus.F1.ordinal()] = 1;
+			DEVICE_STATUS_MAP[DeviceEnums.DeviceState.F1.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			DEVICE_STATUS_MAP[DeviceEnums.DeviceStatus.F2.ordinal()] = 2;
+			DEVICE_STATUS_MAP[DeviceEnums.DeviceState.F2.ordinal()] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			DEVICE_STATUS_MAP[DeviceEnums.DeviceStatus.F3.ordinal()] = 3;
+			DEVICE_STATUS_MAP[DeviceEnums.DeviceState.F3.ordinal()] = 3;
 		} catch (NoSuchFieldError ignored) {
 		}
 		// Five results are numbered 1 to 5. A result not listed here, or one missing at runtime,
@@ -264,29 +264,29 @@ public class EnumSwitchMap {
 		} catch (NoSuchFieldError ignored) {
 		}
 		// Six reader states are numbered 1 to 6 in listing order, not in enum order.
-		CARD_READER_STATUS_MAP = new int[DeviceEnums.CardReaderStatus.values().length];
+		CARD_READER_STATUS_MAP = new int[DeviceEnums.ReaderMode.values().length];
 		try {
-			CARD_READER_STATUS_MAP[DeviceEnums.CardReaderStatus.CARD_READ_SUCCESS.ordinal()] = 1;
+			CARD_READER_STATUS_MAP[DeviceEnums.ReaderMode.CARD_READ_SUCCESS.ordinal()] = 1;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			CARD_READER_STATUS_MAP[DeviceEnums.CardReaderStatus.IDLE.ordinal()] = 2;
+			CARD_READER_STATUS_MAP[DeviceEnums.ReaderMode.IDLE.ordinal()] = 2;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			CARD_READER_STATUS_MAP[DeviceEnums.CardReaderStatus.NOT_READY.ordinal()] = 3;
+			CARD_READER_STATUS_MAP[DeviceEnums.ReaderMode.NOT_READY.ordinal()] = 3;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			CARD_READER_STATUS_MAP[DeviceEnums.CardReaderStatus.PROCESSING.ordinal()] = 4;
+			CARD_READER_STATUS_MAP[DeviceEnums.ReaderMode.PROCESSING.ordinal()] = 4;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			CARD_READER_STATUS_MAP[DeviceEnums.CardReaderStatus.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
+			CARD_READER_STATUS_MAP[DeviceEnums.ReaderMode.PROCESSING_ERROR_OR_CARD_NOT_REMOVED.ordinal()] = 5;
 		} catch (NoSuchFieldError ignored) {
 		}
 		try {
-			CARD_READER_STATUS_MAP[DeviceEnums.CardReaderStatus.READY_TO_READ.ordinal()] = 6;
+			CARD_READER_STATUS_MAP[DeviceEnums.ReaderMode.READY_TO_READ.ordinal()] = 6;
 		} catch (NoSuchFieldError ignored) {
 		}
 		// Seven detection states are numbered 1 to 7. TIMEOUT here is CardDetectionStatus.TIMEOUT,

@@ -20,9 +20,9 @@ public final class PosTypeConverter {
         CapkInfo info = new CapkInfo();
         info.index = sdk.index;
         info.rid = sdk.rid;
-        info.key = sdk.key;
-        info.hash = sdk.hash;
-        info.length = sdk.length;
+        info.modulus = sdk.modulus;
+        info.location = sdk.location;
+        info.size = sdk.size;
         info.exponent = sdk.exponent;
         info.checksum = sdk.checksum;
         return info;
@@ -38,9 +38,9 @@ public final class PosTypeConverter {
         CapkDetail sdk = new CapkDetail();
         sdk.index = info.index;
         sdk.rid = info.rid;
-        sdk.key = info.key;
-        sdk.hash = info.hash;
-        sdk.length = info.length;
+        sdk.modulus = info.modulus;
+        sdk.location = info.location;
+        sdk.size = info.size;
         sdk.exponent = info.exponent;
         sdk.checksum = info.checksum;
         return sdk;

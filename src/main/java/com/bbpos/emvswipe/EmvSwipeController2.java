@@ -62,6 +62,8 @@ public class EmvSwipeController2 {
      * Error codes passed to onReturnControllerError.
      */
     public static enum ControllerError {
+        INVALID_DATE_TIME, INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, INVALID_INPUT_LENGTH,
+        INVALID_INPUT_NULL, INVALID_RESPONSE_EMPTY, AMOUNT_OUT_OF_LIMIT,
     	UNKNOWN,
     	CMD_NOT_AVAILABLE,
 		TIMEOUT,
@@ -113,6 +115,7 @@ public class EmvSwipeController2 {
      * Outcomes passed to onReturnCardDetection.
      */
     public static enum CardDetectionResult {
+        MSR, NO_CARD, UART_ERROR,
         NONE,
         INSERTED_CARD,
         NOT_ICC,
@@ -154,6 +157,7 @@ public class EmvSwipeController2 {
      * Prompts passed to onRequestDisplayMessage.
      */
     public static enum DisplayMessage {
+        PRESENT_CARD, PRESENT_CARD_AGAIN,
         AMOUNT,
         AMOUNT_OK_OR_NOT,
         APPROVED,
@@ -256,6 +260,7 @@ public class EmvSwipeController2 {
      * Outcomes passed to onReturnTagResult and onReturnTagResultWithData.
      */
     public static enum TagAccessResult {
+        BOOTLOADER_NOT_SUPPORTED, INVALID_LENGTH, INVALID_TLV_FORMAT,
         SUCCESS,
         TAG_NOT_FOUND,
         LENGTH_INCORRECT,
@@ -276,6 +281,7 @@ public class EmvSwipeController2 {
      * Final outcomes passed to onReturnTransactionResult.
      */
     public static enum TransactionResult {
+        DECLINED_BY_SERVER, DECLINED_NO_REMOVE,
         APPROVED,
         TERMINATED,
         DECLINED,
