@@ -928,7 +928,7 @@ public final class CallbackHolder {
     }
 
     public boolean isFrameReady() {
-        return frameTracker.frameReady;
+        return frameTracker.ready;
     }
 
     /**
