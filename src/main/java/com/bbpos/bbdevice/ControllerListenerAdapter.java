@@ -59,7 +59,7 @@ public final class ControllerListenerAdapter implements EmvCallbackHelper.EmvCal
     @Override
     public void sendCardInputMode(EmvSwipeController2.CardInputMode cardinputmode) {
 
-        controller.handleCardInputMode(EnumConverter.toCardInputMode(cardinputmode));
+        controller.handleCardInputMode(EnumConverter.toCheckCardMode(cardinputmode));
     }
 
     @Override
