@@ -618,7 +618,7 @@ public class BBDeviceController {
     }
 
     public void notifyList(ArrayList<String> a) {
-        log("[notifyList]");
+        listener.onRequestSelectApplication(a);
     }
 
     public void notifyMapData(Hashtable<String,Object> a) {
