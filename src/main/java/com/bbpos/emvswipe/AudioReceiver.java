@@ -138,8 +138,8 @@ final class AudioReceiver {
 								tone = (short) ((data[i] & 0xff) | ((data[i + 1] & 0xff) << 8));
 
 								byte[] message = null;
-								if (toneGenerator.feed(tone)) {
-									message = toneGenerator.takeMessage();
+								if (toneGenerator.processSample(tone)) {
+									message = toneGenerator.getData();
 								}
 								if (message != null) {
 
@@ -334,7 +334,7 @@ final class AudioReceiver {
 	void initToneGenerator() {
 		// Rebuilt from the current DeviceStatus silence settings, so call this again after those
 		// settings change.
-		toneGenerator = new ToneGenerator(ToneGenerator.GeneratorType.SILENCE,
+		toneGenerator = new ToneGenerator(ToneGenerator.StopCondition.SILENCE,
 				DeviceStatus.silenceDuration,
 				44100,
 				DeviceStatus.silenceRepeat, null, DeviceStatus.silenceGap);

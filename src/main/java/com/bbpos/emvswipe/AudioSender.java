@@ -267,6 +267,13 @@ final class AudioSender {
 		return true;
 	}
 
+	/** Drops whatever is queued and stops waiting for a reply. */
+	void reset() {
+		queue.clear();
+		pendingCount = 0;
+		cancelTimeout();
+	}
+
 	void resendLast() {
 		if (lastCommand != null) {
 			if (timeoutThread != null) {

@@ -342,7 +342,7 @@ public class EmvSwipeController2 {
          public void onReturnSimpleResult(SimpleResult result, String tag);
          public void onReturnTagResult(TagAccessResult result);
          public void onReturnTagResultWithData(TagAccessResult result, String tlv);
-         public void onReturnKsn(String ksn);
+         public void onReturnStringResult(String ksn);
          public void onReturnDeviceInfo(Hashtable<String, String> decodeData);
          public void onReturnEmvCardDataResult(boolean isSuccess, String cardData);
          public void onReturnEmvCardNumber(boolean isSuccess, String maskedCardNumber);
@@ -350,14 +350,14 @@ public class EmvSwipeController2 {
          public void onReturnEncryptDataResult(boolean isSuccess, Hashtable<String, String> decodeData);
          public void onReturnReversalData(String tlv);
          public void onReturnControllerError(ControllerError error, String message);
-         public void onReturnErrorReason(ErrorReason reason);
+         public void onReturnError(ErrorReason reason);
 
          public void onPowerButtonPressed();
-         public void onRequestDisplayReset();
+         public void onDevicePlugged();
          public void onRequestClearDisplay();
-         public void onRequestWaitCard();
-         public void onRequestRemoveCard();
-         public void onRequestConfirmation();
+         public void onDeviceUnplugged();
+         public void onNoDeviceDetected();
+         public void onBatchDataDetected();
          public void onRequestFinalConfirm();
          public void onReturnUpdateAIDResult(Hashtable<String, TagAccessResult> updateResultList);
          public void onReturnReadAIDResult(Hashtable<String, Object> data);
@@ -371,7 +371,7 @@ public class EmvSwipeController2 {
          public void onReturnRawData(byte[] data);
          public void onReturnMessage(String message);
          public void onReturnNotice(String message);
-         public void onReturnData(String message);
+         public void onReturnApduResult(String message);
          public void onReturnStringArray(String[] stringArray);
          public void onReturnDataMap(Hashtable<String, Object> dataMap);
          public void onReturnBoolWithData(boolean isTrue, String tag);
@@ -390,14 +390,14 @@ public class EmvSwipeController2 {
          public void onReturnBytes(byte[] data);
          public void onReturnBytesAlt(byte[] data);
          public void onReturnStatusWithDataAndCount(boolean isSuccess, String tag, int value);
-         public void onRequestCancel();
-         public void onRequestRetry();
-         public void onReturnBoolWithDataAlt(boolean isSuccess, String tag);
-         public void onReturnResultWithData(boolean isSuccess, String data);
+         public void onReversalDataDetected();
+         public void onOnlineProcessDataDetected();
+         public void onReturnConfirmWithData(boolean isSuccess, String tag);
+         public void onReturnStatusWithData(boolean isSuccess, String data);
          public void onEnterStandbyMode();
-         public void onReturnBatteryVoltage(double voltage);
+         public void onAutoConfigProgressUpdate(double voltage);
          public void onSessionInitialized();
-         public void onRequestDeviceCheck();
+         public void onRequestCheckServerConnectivity();
          public void onReturnVasResult(VasResult result, Hashtable<String, Object> encryptedVasData);
          public void onReturnTransactionResult(TransactionResult result, Hashtable<String, String> data);
          public void onReturnSessionError(SessionError error, String message);
@@ -537,7 +537,7 @@ public class EmvSwipeController2 {
     public void internalFunction1(byte[] arg0) {
         // The hex form of arg0 is built before the controller is called, so a problem converting
         // it for the log would surface here, ahead of the forwarded call.
-        Logger.log("[EmvSwipeController] [internalFunction1] arg0 : "+ByteUtils.toHexString(arg0));
+        Logger.log("[EmvSwipeController] [internalFunction1] arg0 : "+TypeConverter.toHexString(arg0));
         controller.internalFunction1(arg0);
     }
 

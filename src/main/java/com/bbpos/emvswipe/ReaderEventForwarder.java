@@ -105,16 +105,16 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     public void onAutoConfigProgressUpdate(final double amount) {
         this.log("[onAutoConfigProgressUpdate]");
         // Reported progress is kept moving forward but never reaches 100 here.
-        if (amount < EmvSwipeController.amount) {
-            ++EmvSwipeController.amount;
-            if (EmvSwipeController.amount >= 100.0) {
-                --EmvSwipeController.amount;
+        if (amount < EmvSwipeController.autoConfigProgress) {
+            ++EmvSwipeController.autoConfigProgress;
+            if (EmvSwipeController.autoConfigProgress >= 100.0) {
+                --EmvSwipeController.autoConfigProgress;
             }
-            this.callback.onAutoConfigProgress(EmvSwipeController.amount);
+            this.callback.onAutoConfigProgress(EmvSwipeController.autoConfigProgress);
         }
         else {
             // A value at or above the stored one is passed through as is, but it is not written
-            // back to EmvSwipeController.amount. The next lower value is therefore compared
+            // back to EmvSwipeController.autoConfigProgress. The next lower value is therefore compared
             // against the older stored figure, not against this one.
             this.callback.onAutoConfigProgress(amount);
         }
@@ -539,7 +539,7 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     @Override
     public void onReversalDataDetected() {
         this.log("[onReversalDataDetected]");
-        this.callback.notifyReversalDataDetected();
+        this.callback.notifyReversalData();
     }
 
     @Override
@@ -874,13 +874,13 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     public void onReturnViposBatchExchangeApduResult(final Hashtable<Integer, String> hashtable) {
         this.log("[onReturnViposBatchExchangeApduResult]");
         // The table is keyed by Integer, as delivered by the library, and is forwarded unchanged.
-        this.callback.notifyViposBatchExchangeApduResult(hashtable);
+        this.callback.notifyBatchExchangeApduResult(hashtable);
     }
 
     @Override
     public void onReturnViposExchangeApduResult(final String s) {
         this.log("[onReturnViposExchangeApduResult]");
-        this.callback.notifyViposExchangeApduResult(s);
+        this.callback.notifyExchangeApduResult(s);
     }
 
     @Override
@@ -979,7 +979,7 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     @Override
     public void onReturnBatchDataByteArray(final byte[] data) {
         this.log("[onReturnBatchDataByteArray]");
-        this.callback.notifyBatchDataByteArray(data);
+        this.callback.notifyBatchData(data);
     }
 
     @Override
@@ -989,7 +989,7 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     @Override
     public void onBatchDataDetected() {
         this.log("[onBatchDataDetected]");
-        this.callback.notifyBatchDataDetected();
+        this.callback.notifyBatchData();
     }
 
     @Override
@@ -1138,7 +1138,7 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     public void onReturnCAPKDetail(final CapkInfo capkInfo) {
         this.log("[onReturnCAPKDetail]");
         // Each CAPK entry is converted to the SDK data block before it is forwarded.
-        this.callback.notifyCapkDetail(TypeConverter.toSdkDataBlock(capkInfo));
+        this.callback.onReturnCapkDetail(TypeConverter.toSdkDataBlock(capkInfo));
     }
 
     @Override
