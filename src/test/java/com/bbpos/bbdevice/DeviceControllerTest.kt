@@ -78,6 +78,17 @@ class DeviceControllerTest {
     }
 
     @Test
+    fun `an emv-swipe-layer event reaches the controller listener, device info merged from its two parts`() {
+        val adapter = ControllerListenerAdapter(controller)
+        val data = Hashtable(mapOf("maskedPAN" to "4761****0010"))
+        adapter.sendEmvOptions(com.bbpos.emvswipe.EmvSwipeController2.CardDetectionResult.INSERTED_CARD, data)
+        adapter.onReturnDeviceInfo(Hashtable(mapOf("serialNumber" to "S1")))
+        adapter.sendDeviceInfo(Hashtable(mapOf("emvKsn" to "K1")))
+        assertEquals(listOf("onReturnCheckCardResult" to listOf(BBDeviceController.CheckCardResult.INSERTED_CARD, data),
+            "onReturnDeviceInfo" to listOf(Hashtable(mapOf("serialNumber" to "S1", "emvKsn" to "K1")))), calls)
+    }
+
+    @Test
     fun `a controller event reaches the device layer's listener with the device layer's types`() {
         val deviceCalls = ArrayList<Pair<String, List<Any?>>>()
         val adapter = DeviceListener(DeviceEnums(RuntimeEnvironment.getApplication(),
@@ -94,7 +105,13 @@ class DeviceControllerTest {
     fun `enums convert between the controller and device layers`() {
         for (mode in BBDeviceController.CheckCardMode.values()) {
             assertEquals(mode, EnumMapper.toCheckCardMode(EnumMapper.fromCheckCardMode(mode)))
+            assertEquals(mode, EnumConverter.toCheckCardMode(EnumConverter.toInternalCheckCardMode(mode)))
         }
+        val fields = listOf("location", "rid", "index", "exponent", "modulus", "checksum", "size")
+        val original = CAPK().apply { for (f in fields) CAPK::class.java.getField(f).set(this, f.uppercase()) }
+        val back = EnumConverter.toCapk(com.bbpos.bbdevice001.PosTypeConverter.toSdkCapkDetail(
+            com.bbpos.bbdevice001.PosTypeConverter.fromSdkCapkDetail(EnumConverter.toInternalCapk(original))))
+        assertEquals(fields.map { it.uppercase() }, fields.map { CAPK::class.java.getField(it).get(back) })
         val info = com.bbpos.bbdevice001.CapkInfo().apply { rid = "A000000003"; index = "92"; modulus = "99"; size = "1" }
         val data = HexUtil.convertMap(Hashtable<String, Any>(mapOf("capk" to info, "tlv" to DeviceEnums.TlvResult.TAG_NOT_FOUND)))
         val capk = data["capk"] as CAPK
