@@ -28,7 +28,7 @@ import org.xmlpull.v1.XmlPullParser
 
 // The device's part that Robolectric lacks, for the start and the app's tests (the app's code runs
 // unchanged): the vendor's "custservice", device-owner settings and a package installer. They are
-// installed for every test under com.stripe.updater by com/stripe/updater/robolectric.properties.
+// installed for the tests of this package by its robolectric.properties.
 
 /**
  * Registers the vendor system service "custservice": one CustServiceManager per run, which makes

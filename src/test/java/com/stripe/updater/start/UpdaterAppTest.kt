@@ -1,14 +1,12 @@
-package com.stripe.updater
+package com.stripe.updater.start
 
 import android.app.ActivityManager
 import android.app.admin.DevicePolicyManager
 import android.content.pm.PackageInstaller
 import android.provider.Settings
+import com.stripe.updater.StripeReaderUpdaterApplication
 import com.stripe.updater.fragments.R
 import com.stripe.updater.service.UpdaterService
-import com.stripe.updater.start.CustServiceContext
-import com.stripe.updater.start.Device
-import com.stripe.updater.start.InstallerSession
 import java.io.File
 import java.io.OutputStream
 import java.io.PrintStream
