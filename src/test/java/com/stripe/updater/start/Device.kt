@@ -59,6 +59,8 @@ class Device(private val out: PrintStream = System.out) {
     private var network: Network? = null
     private val networkSeen = mutableMapOf<ConnectivityManager.NetworkCallback, Boolean>()
     val services = mutableListOf<UpdaterService>()
+    private val during = mutableListOf<String>()
+    private var installed = 0
     private var screenshots = 0
 
     /**
@@ -173,6 +175,9 @@ class Device(private val out: PrintStream = System.out) {
                 }
                 busy = true
             }
+            val now = activity?.takeIf { !it.isDestroyed && foreground.isEmpty() }
+                ?.let { screen(it.window.decorView).joinToString("  ") }
+            if (!now.isNullOrEmpty() && now != during.lastOrNull()) during += now
         } while (busy)
     }
 
@@ -197,19 +202,26 @@ class Device(private val out: PrintStream = System.out) {
             foreground.isNotEmpty() -> "stopped, under ${describe(foreground.last())}"
             else -> "resumed"
         })
-        if (main != null && !main.isDestroyed && foreground.isEmpty()) {
-            out.println("screen:      " + screen(main.window.decorView).joinToString("  "))
-        }
+        val shown = main != null && !main.isDestroyed && foreground.isEmpty()
+        val final = if (shown) screen(main!!.window.decorView).joinToString("  ") else null
+        during.filter { it != final }.forEach { out.println("screen was:  $it") }
+        during.clear()
+        final?.let { out.println("screen:      $it") }
         val toasts = shadowOf(app).shownToasts.drop(shownToasts)
         shownToasts += toasts.size
         out.println("toasts:      " + toasts.joinToString { TOAST_TEXT.get(shadowOf(it)) as String }.ifEmpty { "-" })
         out.println("started:     " + startedActivities.joinToString { describe(it) }.ifEmpty { "-" })
         startedActivities.clear()
+        val sessions = InstallerSession.log.drop(installed)
+        installed += sessions.size
+        if (sessions.isNotEmpty()) out.println("installer:   " + sessions.joinToString("; "))
+        val updates = File(app.filesDir, "updates").list().orEmpty().sorted()
+        if (updates.isNotEmpty()) out.println("update files: ${updates.joinToString()} (not marked complete)")
         out.println("packages:    " + packages().joinToString())
         ownerState().forEach { out.println(it) }
-        if (pngDir != null && main != null && !main.isDestroyed && foreground.isEmpty()) {
+        if (pngDir != null && shown) {
             val png = File(pngDir, "%02d-%s.png".format(++screenshots, step.substringBefore(' ')))
-            screenshot(main.window.decorView, png)
+            screenshot(main!!.window.decorView, png)
             out.println("png:         $png")
         }
     }

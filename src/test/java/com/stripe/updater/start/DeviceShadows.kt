@@ -102,8 +102,10 @@ class InstallerSession : ShadowPackageInstaller.ShadowSession() {
     private fun install(bytes: ByteArray, statusReceiver: IntentSender) {
         val app = RuntimeEnvironment.getApplication()
         if (reports.isNotEmpty()) {
-            val status = reports.removeFirst()?.let { Intent().putExtra(PackageInstaller.EXTRA_STATUS, it) }
-            statusReceiver.sendIntent(app, 0, status ?: Intent(), null, null)
+            val status = reports.removeFirst()
+            log += "${bytes.size} bytes: ${status?.let { statusName(it) } ?: "no status"}"
+            val fillIn = status?.let { Intent().putExtra(PackageInstaller.EXTRA_STATUS, it) }
+            statusReceiver.sendIntent(app, 0, fillIn ?: Intent(), null, null)
             return
         }
         val apk = File.createTempFile("session", ".apk").apply { writeBytes(bytes) }
@@ -136,6 +138,8 @@ class InstallerSession : ShadowPackageInstaller.ShadowSession() {
                 .putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, "INSTALL_SUCCEEDED")
         }
         apk.delete()
+        val reported = statusName(status.getIntExtra(PackageInstaller.EXTRA_STATUS, 0))
+        log += parsed?.let { "${it.packageName} ${it.versionName}: $reported" } ?: "${bytes.size} bytes: $reported"
         statusReceiver.sendIntent(app, 0, status, null, null)
     }
 
@@ -172,9 +176,18 @@ class InstallerSession : ShadowPackageInstaller.ShadowSession() {
         /** Statuses to report for the next commits instead of installing; null: no status extra. */
         val reports = ArrayDeque<Int?>()
 
+        /** What the installer did, one line per committed session. */
+        val log = mutableListOf<String>()
+
         @Resetter
         @JvmStatic
-        fun resetReports() = reports.clear()
+        fun resetReports() {
+            reports.clear()
+            log.clear()
+        }
+
+        fun statusName(status: Int): String = PackageInstaller::class.java.fields
+            .firstOrNull { it.name.startsWith("STATUS_") && it.getInt(null) == status }?.name ?: "status $status"
 
         private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
         private val LAUNCHER = setOf(Intent.ACTION_MAIN, Intent.CATEGORY_LAUNCHER)
