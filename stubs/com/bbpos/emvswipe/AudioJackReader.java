@@ -22,7 +22,8 @@ import javax.crypto.spec.SecretKeySpec;
  * frame level, the way the controller's receiver would hand the reader's frames on: a status frame
  * and, where the command returns something, a data frame, both computed from its own state: the
  * card it is given, its terminal settings, AIDs and CAPKs (updates change them), its own key and
- * key serial number. plugIn sends the headset-plug broadcast the controller listens for.
+ * key serial number. plugIn and unplug send the headset-plug broadcasts the controller listens
+ * for.
  */
 public final class AudioJackReader {
     /** A card for the reader: a chip card (inserted) or a magnetic-stripe card (swiped). */
@@ -87,6 +88,15 @@ public final class AudioJackReader {
         context.sendBroadcast(intent);
     }
 
+    /** The headset-unplug broadcast; the reader stops answering. */
+    public void unplug() {
+        replies.shutdownNow();
+        Intent intent = new Intent(Intent.ACTION_HEADSET_PLUG);
+        intent.putExtra("state", 0);
+        intent.putExtra("microphone", 0);
+        context.sendBroadcast(intent);
+    }
+
     public void setCard(Card card) {
         this.card = card;
     }
@@ -138,7 +148,7 @@ public final class AudioJackReader {
     }
 
     private void answer(byte[] frame, long playMillis) {
-        if (frame.length < 5 || frame[0] == (byte) 0xF1) {
+        if (frame.length < 5 || frame[0] == (byte) 0xF1 || replies.isShutdown()) {
             return;
         }
         int length = ((frame[2] & 0xFF) << 8) | (frame[3] & 0xFF);

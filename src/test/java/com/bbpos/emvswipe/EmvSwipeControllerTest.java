@@ -1,6 +1,7 @@
 package com.bbpos.emvswipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class EmvSwipeControllerTest {
 
     @After
     public void unplug() {
+        reader.unplug();
         api.deleteEmvSwipeController();
         ShadowAudioTrack.removeAudioDataListener(jack);
     }
@@ -164,5 +166,25 @@ public class EmvSwipeControllerTest {
         api.sendApdu("00A4040007A0000000031010", 12);
         Object[] result = await("onReturnStatusWithDataAndCount");
         assertEquals("6F098407A00000000310109000", result[1]);
+    }
+
+    @Test
+    public void amountIsPackedForTheReader() {
+        assertTrue(api.setAmount("12.5", "", "840", EmvSwipeController2.TransactionType.GOODS));
+        assertEquals("000000001250" + "000000000000" + "0840" + "04", TypeConverter.toHexString(api.controller.buildAmountData()));
+    }
+
+    @Test
+    public void badValuesAreRejected() throws Exception {
+        assertFalse(api.setAmount("12.345", "", "840", EmvSwipeController2.TransactionType.GOODS));
+        assertEquals(EmvSwipeController2.ControllerError.INPUT_INVALID_FORMAT, await("onReturnControllerError")[0]);
+        assertFalse(api.setAmount("10", "5", "840", EmvSwipeController2.TransactionType.GOODS));
+        assertEquals(EmvSwipeController2.ControllerError.CASHBACK_NOT_SUPPORTED, await("onReturnControllerError")[0]);
+        Hashtable<String, Object> pin = new Hashtable<>();
+        pin.put("pin", "12");
+        api.encryptPin(pin);
+        assertEquals(EmvSwipeController2.ControllerError.INPUT_INVALID, await("onReturnControllerError")[0]);
+        api.updateTerminalSetting("9F1A03000000");
+        assertEquals("The length of 9F1A is not equal to 2", await("onReturnControllerError")[1]);
     }
 }
