@@ -76,7 +76,7 @@ public final class EmvSwipeController {
     public static boolean cancelled;
     public static final byte[] headerBytes = {-30, -104, -30, 49};
     /**
-     * Starts as NONE. Until setState changes it, startAutoConfig and selectOption report
+     * Starts as NONE. Until setState changes it, bypassPinEntry and selectApplication report
      * COMM_LINK_UNINITIALIZED and send nothing.
      */
     public EmvSwipeController2.CommunicationMode state = EmvSwipeController2.CommunicationMode.NONE;
