@@ -9,9 +9,10 @@ import java.util.Hashtable;
 import java.util.List;
 
 /**
- * Takes the data frames the reader sends, in order, and hands each to the controller: the reply
- * to a command under that command's code, the sub-code carrying its result (0 for success), and
- * the reader's own requests during a transaction under the code of the command that answers them.
+ * Takes the data frames the reader sends, in order, hands each to the controller and acknowledges
+ * it to the reader with a status frame through AudioSender. A frame is the reply to a command under
+ * that command's code, the sub-code carrying its result (0 for success), or one of the reader's own
+ * requests during a transaction under the code of the command that answers it.
  */
 final class CommandQueue {
     /** Results by the sub-code the reader sends them under. */
@@ -143,6 +144,7 @@ final class CommandQueue {
             default:
                 break;
         }
+        controller.sendByteCommand(command.getCode());
     }
 
     /** Each CAPK: two length bytes (big-endian), then its TLV. */
