@@ -159,7 +159,7 @@ public final class AudioJackReader {
         final byte code = frame[0];
         replies.execute(() -> {
             try {
-                Thread.sleep(playMillis + 20);
+                Thread.sleep(playMillis + 50);
                 handle(code, data);
             } catch (Exception e) {
                 status(code, (byte) -15);
