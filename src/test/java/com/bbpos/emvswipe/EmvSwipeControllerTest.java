@@ -103,12 +103,9 @@ public class EmvSwipeControllerTest {
     public void emvTransactionIsApprovedOnline() throws Exception {
         reader.setCard(new AudioJackReader.Card("4761739001010010", "2512", true)
                 .withApp("A0000000031010", "VISA CREDIT").withApp("A0000000041010", "MASTERCARD"));
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("amount", "10.00");
-        params.put("cashbackAmount", "");
-        params.put("currencyCode", "840");
-        params.put("transactionType", EmvSwipeController2.TransactionType.GOODS);
-        api.startEmv(params);
+        api.startEmv(new Hashtable<>());
+        await("onRequestSetAmount");
+        assertTrue(api.setAmount("10.00", "", "840", EmvSwipeController2.TransactionType.GOODS));
         assertEquals(2, ((List<?>) await("onRequestSelectApplication")[0]).size());
         api.selectApplication(1);
         String online = (String) await("onRequestOnlineProcess")[0];
