@@ -184,4 +184,10 @@ public class EmvSwipeControllerTest {
         api.updateTerminalSetting("9F1A03000000");
         assertEquals("The length of 9F1A is not equal to 2", await("onReturnControllerError")[1]);
     }
+
+    @Test
+    public void commandTheReaderLacksIsReported() throws Exception {
+        api.resetSession();
+        assertEquals(EmvSwipeController2.ControllerError.CMD_NOT_AVAILABLE, await("onReturnControllerError")[0]);
+    }
 }
