@@ -1,6 +1,7 @@
 package com.bbpos.emvswipe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +59,7 @@ public class EmvSwipeControllerTest {
 
     @After
     public void unplug() {
+        reader.unplug();
         api.deleteEmvSwipeController();
         ShadowAudioTrack.removeAudioDataListener(jack);
     }
@@ -101,12 +103,9 @@ public class EmvSwipeControllerTest {
     public void emvTransactionIsApprovedOnline() throws Exception {
         reader.setCard(new AudioJackReader.Card("4761739001010010", "2512", true)
                 .withApp("A0000000031010", "VISA CREDIT").withApp("A0000000041010", "MASTERCARD"));
-        Hashtable<String, Object> params = new Hashtable<>();
-        params.put("amount", "10.00");
-        params.put("cashbackAmount", "");
-        params.put("currencyCode", "840");
-        params.put("transactionType", EmvSwipeController2.TransactionType.GOODS);
-        api.startEmv(params);
+        api.startEmv(new Hashtable<>());
+        await("onRequestSetAmount");
+        assertTrue(api.setAmount("10.00", "", "840", EmvSwipeController2.TransactionType.GOODS));
         assertEquals(2, ((List<?>) await("onRequestSelectApplication")[0]).size());
         api.selectApplication(1);
         String online = (String) await("onRequestOnlineProcess")[0];
@@ -164,5 +163,31 @@ public class EmvSwipeControllerTest {
         api.sendApdu("00A4040007A0000000031010", 12);
         Object[] result = await("onReturnStatusWithDataAndCount");
         assertEquals("6F098407A00000000310109000", result[1]);
+    }
+
+    @Test
+    public void amountIsPackedForTheReader() {
+        assertTrue(api.setAmount("12.5", "", "840", EmvSwipeController2.TransactionType.GOODS));
+        assertEquals("000000001250" + "000000000000" + "0840" + "04", TypeConverter.toHexString(api.controller.buildAmountData()));
+    }
+
+    @Test
+    public void badValuesAreRejected() throws Exception {
+        assertFalse(api.setAmount("12.345", "", "840", EmvSwipeController2.TransactionType.GOODS));
+        assertEquals(EmvSwipeController2.ControllerError.INPUT_INVALID_FORMAT, await("onReturnControllerError")[0]);
+        assertFalse(api.setAmount("10", "5", "840", EmvSwipeController2.TransactionType.GOODS));
+        assertEquals(EmvSwipeController2.ControllerError.CASHBACK_NOT_SUPPORTED, await("onReturnControllerError")[0]);
+        Hashtable<String, Object> pin = new Hashtable<>();
+        pin.put("pin", "12");
+        api.encryptPin(pin);
+        assertEquals(EmvSwipeController2.ControllerError.INPUT_INVALID, await("onReturnControllerError")[0]);
+        api.updateTerminalSetting("9F1A03000000");
+        assertEquals("The length of 9F1A is not equal to 2", await("onReturnControllerError")[1]);
+    }
+
+    @Test
+    public void commandTheReaderLacksIsReported() throws Exception {
+        api.resetSession();
+        assertEquals(EmvSwipeController2.ControllerError.CMD_NOT_AVAILABLE, await("onReturnControllerError")[0]);
     }
 }
