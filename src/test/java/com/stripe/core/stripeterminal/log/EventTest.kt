@@ -5,7 +5,6 @@ import java.time.Clock
 import java.time.Instant
 import java.time.ZoneOffset
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 
 class EventTest {
@@ -35,6 +34,6 @@ class EventTest {
         event.end(endTimeMs = 1300, isError = true)
         assertEquals("error", event.toProto().outcome)
         assertEquals(EventResultPb.Result.ERROR, event.toProto().result)
-        assertFalse(event.toProto().duration.value == 250L)
+        assertEquals(300L, event.toProto().duration.value)
     }
 }
