@@ -364,7 +364,7 @@ public class DeviceEnumSwitchMaps {
 		} catch (NoSuchFieldError e) {
 		}
 		try {
-			$SwitchMap$com$bbpos$bbdevice001$DeviceController$CheckCardResult[BBDeviceController.CheckCardResult.MCR.ordinal()] = 4;
+			$SwitchMap$com$bbpos$bbdevice001$DeviceController$CheckCardResult[BBDeviceController.CheckCardResult.MSR.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {
 		}
 		try {

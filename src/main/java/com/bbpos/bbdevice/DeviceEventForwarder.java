@@ -683,13 +683,13 @@ public final class DeviceEventForwarder implements DeviceListener {
             case CHANNEL_BUFFER_FULL:
                 controller.notifyError(BBDeviceController.Error.CHANNEL_BUFFER_FULL, message);
                 break;
-            case COMMAND_NOT_AVAILABLE:
+            case CMD_NOT_AVAILABLE:
                 controller.notifyError(BBDeviceController.Error.CMD_NOT_AVAILABLE, message);
                 break;
-            case COMMUNICATION_ERROR:
+            case COMM_ERROR:
                 controller.notifyError(BBDeviceController.Error.COMM_ERROR, message);
                 break;
-            case COMMUNICATION_LINK_UNINITIALIZED:
+            case COMM_LINK_UNINITIALIZED:
                 controller.notifyError(BBDeviceController.Error.COMM_LINK_UNINITIALIZED, message);
                 break;
             case CONTACTLESS_ERROR:
@@ -734,10 +734,10 @@ public final class DeviceEventForwarder implements DeviceListener {
             case INPUT_INVALID:
                 controller.notifyError(BBDeviceController.Error.INPUT_INVALID, message);
                 break;
-            case INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE:
-                controller.notifyError(BBDeviceController.Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE, message);
+            case INVALID_FUNCTION_IN_CURRENT_MODE:
+                controller.notifyError(BBDeviceController.Error.INVALID_FUNCTION_IN_CURRENT_MODE, message);
                 break;
-            case TIME_OUT:
+            case TIMEOUT:
                 controller.notifyError(BBDeviceController.Error.TIMEOUT, message);
                 break;
             case TAMPER:
@@ -994,8 +994,8 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     /**
-     * INSERT_OR_SWIPE maps to SWIPE_OR_INSERT. Apart from that, the controller modes use their own
-     * names, and unmapped entry modes are ignored.
+     * Each entry mode maps to the controller mode of the same name, and unmapped entry modes are
+     * ignored.
      */
     @Override
     public void onWaitingForCard(CardEntryMode cardEntryMode) {
@@ -1006,7 +1006,7 @@ public final class DeviceEventForwarder implements DeviceListener {
             case INSERT_OR_TAP:
                 controller.notifyCheckCardMode(BBDeviceController.CheckCardMode.INSERT_OR_TAP);
                 break;
-            case INSERT_OR_SWIPE:
+            case SWIPE_OR_INSERT:
                 controller.notifyCheckCardMode(BBDeviceController.CheckCardMode.SWIPE_OR_INSERT);
                 break;
             case SWIPE:
@@ -1027,7 +1027,7 @@ public final class DeviceEventForwarder implements DeviceListener {
     }
 
     /**
-     * This variant maps only the eight basic results. TAP_CARD_DETECTED, USE_CHIP_CARD and
+     * This variant maps only the eight basic results. TAP_CARD_DETECTED, USE_ICC_CARD and
      * INPUT_INVALID fall to the default branch and produce no notification here.
      */
     @Override
@@ -1041,16 +1041,16 @@ public final class DeviceEventForwarder implements DeviceListener {
             case CARD_NOT_SUPPORTED:
                 result = BBDeviceController.CheckCardResult.CARD_NOT_SUPPORTED;
                 break;
-            case ICC_CARD_INSERTED:
+            case INSERTED_CARD:
                 result = BBDeviceController.CheckCardResult.INSERTED_CARD;
                 break;
-            case MAGNETIC_HEAD_FAIL:
+            case MAG_HEAD_FAIL:
                 result = BBDeviceController.CheckCardResult.MAG_HEAD_FAIL;
                 break;
             case MANUAL_PAN_ENTRY:
                 result = BBDeviceController.CheckCardResult.MANUAL_PAN_ENTRY;
                 break;
-            case MAGNETIC_CARD:
+            case MCR:
                 result = BBDeviceController.CheckCardResult.MSR;
                 break;
             case NOT_ICC:
@@ -1079,16 +1079,16 @@ public final class DeviceEventForwarder implements DeviceListener {
             case CARD_NOT_SUPPORTED:
                 result = BBDeviceController.CheckCardResult.CARD_NOT_SUPPORTED;
                 break;
-            case ICC_CARD_INSERTED:
+            case INSERTED_CARD:
                 result = BBDeviceController.CheckCardResult.INSERTED_CARD;
                 break;
-            case MAGNETIC_HEAD_FAIL:
+            case MAG_HEAD_FAIL:
                 result = BBDeviceController.CheckCardResult.MAG_HEAD_FAIL;
                 break;
             case MANUAL_PAN_ENTRY:
                 result = BBDeviceController.CheckCardResult.MANUAL_PAN_ENTRY;
                 break;
-            case MAGNETIC_CARD:
+            case MCR:
                 result = BBDeviceController.CheckCardResult.MSR;
                 break;
             case NOT_ICC:
@@ -1103,7 +1103,7 @@ public final class DeviceEventForwarder implements DeviceListener {
             case TAP_CARD_DETECTED:
                 result = BBDeviceController.CheckCardResult.TAP_CARD_DETECTED;
                 break;
-            case USE_CHIP_CARD:
+            case USE_ICC_CARD:
                 result = BBDeviceController.CheckCardResult.USE_ICC_CARD;
                 break;
             default:
@@ -1125,16 +1125,16 @@ public final class DeviceEventForwarder implements DeviceListener {
             case CARD_NOT_SUPPORTED:
                 result = BBDeviceController.CheckCardResult.CARD_NOT_SUPPORTED;
                 break;
-            case ICC_CARD_INSERTED:
+            case INSERTED_CARD:
                 result = BBDeviceController.CheckCardResult.INSERTED_CARD;
                 break;
-            case MAGNETIC_HEAD_FAIL:
+            case MAG_HEAD_FAIL:
                 result = BBDeviceController.CheckCardResult.MAG_HEAD_FAIL;
                 break;
             case MANUAL_PAN_ENTRY:
                 result = BBDeviceController.CheckCardResult.MANUAL_PAN_ENTRY;
                 break;
-            case MAGNETIC_CARD:
+            case MCR:
                 result = BBDeviceController.CheckCardResult.MSR;
                 break;
             case NOT_ICC:
@@ -1149,7 +1149,7 @@ public final class DeviceEventForwarder implements DeviceListener {
             case TAP_CARD_DETECTED:
                 result = BBDeviceController.CheckCardResult.TAP_CARD_DETECTED;
                 break;
-            case USE_CHIP_CARD:
+            case USE_ICC_CARD:
                 result = BBDeviceController.CheckCardResult.USE_ICC_CARD;
                 break;
             default:

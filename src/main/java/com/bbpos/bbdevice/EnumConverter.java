@@ -452,7 +452,7 @@ public final class EnumConverter {
 			case COMM_LINK_UNINITIALIZED:
 				return BBDeviceController.Error.COMM_LINK_UNINITIALIZED;
 			case INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE:
-				return BBDeviceController.Error.INVALID_FUNCTION_IN_CURRENT_CONNECTION_MODE;
+				return BBDeviceController.Error.INVALID_FUNCTION_IN_CURRENT_MODE;
 			case USB_DEVICE_NOT_FOUND:
 				return BBDeviceController.Error.USB_DEVICE_NOT_FOUND;
 			case USB_DEVICE_PERMISSION_DENIED:
@@ -512,7 +512,8 @@ public final class EnumConverter {
 
 	/**
 	 * One-to-one by name, including the spelling of USER_DEFINED_DATA_NOT_ENALBLED, which must
-	 * match both enums exactly. Unlisted results return null, and that null matters to the two map
+	 * match both enums exactly; BOOTLOADER_NOT_SUPPORT, LENGTH_INCORRECT and TLV_INCORRECT become
+	 * BOOTLOADER_NOT_SUPPORTED, INVALID_LENGTH and INVALID_TLV_FORMAT. Unlisted results return null, and that null matters to the two map
 	 * converters below.
 	 */
 	public static BBDeviceController.TerminalSettingStatus toTerminalSettingStatus(EmvSwipeController2.TagAccessResult tagAccessResult) {
@@ -521,11 +522,11 @@ public final class EnumConverter {
 		}
 		switch (tagAccessResult) {
 			case BOOTLOADER_NOT_SUPPORT:
-				return BBDeviceController.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORT;
+				return BBDeviceController.TerminalSettingStatus.BOOTLOADER_NOT_SUPPORTED;
 			case INVALID_VALUE:
 				return BBDeviceController.TerminalSettingStatus.INVALID_VALUE;
 			case LENGTH_INCORRECT:
-				return BBDeviceController.TerminalSettingStatus.LENGTH_INCORRECT;
+				return BBDeviceController.TerminalSettingStatus.INVALID_LENGTH;
 			case SUCCESS:
 				return BBDeviceController.TerminalSettingStatus.SUCCESS;
 			case TAG_NOT_ALLOWED_TO_ACCESS:
@@ -535,7 +536,7 @@ public final class EnumConverter {
 			case TAG_NOT_WRITTEN_CORRECTLY:
 				return BBDeviceController.TerminalSettingStatus.TAG_NOT_WRITTEN_CORRECTLY;
 			case TLV_INCORRECT:
-				return BBDeviceController.TerminalSettingStatus.TLV_INCORRECT;
+				return BBDeviceController.TerminalSettingStatus.INVALID_TLV_FORMAT;
 			case USER_DEFINED_DATA_NOT_ENALBLED:
 				return BBDeviceController.TerminalSettingStatus.USER_DEFINED_DATA_NOT_ENALBLED;
 		}

@@ -238,8 +238,8 @@ public final class EnumMapper {
     }
 
     /**
-     * NORMAL maps to START and FORCE_ONLINE to START_WITH_FORCE_ONLINE, so the names do not match
-     * one to one. Any other start mode, or null, yields null.
+     * START and START_WITH_FORCE_ONLINE map to the options of the same name. Any other start
+     * mode, or null, yields null.
      */
     public static BBDeviceController.EmvOption toEmvOption(DeviceEnums.StartMode startMode) {
         if (null == startMode) {
@@ -247,8 +247,8 @@ public final class EnumMapper {
         }
 
         switch (startMode) {
-            case FORCE_ONLINE: return BBDeviceController.EmvOption.START_WITH_FORCE_ONLINE;
-            case NORMAL: return BBDeviceController.EmvOption.START;
+            case START_WITH_FORCE_ONLINE: return BBDeviceController.EmvOption.START_WITH_FORCE_ONLINE;
+            case START: return BBDeviceController.EmvOption.START;
         }
 
         return null;
@@ -374,7 +374,7 @@ public final class EnumMapper {
                 return DeviceEnums.CardReadResult.INSERTED_CARD;
             case MAG_HEAD_FAIL:
                 return DeviceEnums.CardReadResult.MAG_HEAD_FAIL;
-            case MCR:
+            case MSR:
                 return DeviceEnums.CardReadResult.MCR;
             case NO_CARD:
                 return DeviceEnums.CardReadResult.NO_CARD;
@@ -394,9 +394,8 @@ public final class EnumMapper {
     }
 
     /**
-     * Matches display texts to messages by meaning rather than by identical name. For example,
-     * APP_EXPIRED becomes APPLICATION_EXPIRED. Unlisted texts and null yield null, so a caller
-     * showing the result must handle the null case.
+     * Matches display texts to messages by identical name. Unlisted texts and null yield null, so a
+     * caller showing the result must handle the null case.
      */
     public static DeviceEnums.DisplayMessage fromDisplayText(BBDeviceController.DisplayText displayText) {
         if (null == displayText) {
@@ -404,7 +403,7 @@ public final class EnumMapper {
         }
 
         switch (displayText) {
-            case APP_EXPIRED: return DeviceEnums.DisplayMessage.APPLICATION_EXPIRED;
+            case APPLICATION_EXPIRED: return DeviceEnums.DisplayMessage.APPLICATION_EXPIRED;
             case APPROVED: return DeviceEnums.DisplayMessage.APPROVED;
             case APPROVED_PLEASE_SIGN: return DeviceEnums.DisplayMessage.APPROVED_PLEASE_SIGN;
             case AUTHORISING: return DeviceEnums.DisplayMessage.AUTHORISING;
@@ -555,11 +554,11 @@ public final class EnumMapper {
 
         switch (pinEntrySource) {
             case KEYPAD:
-                return DeviceEnums.ConnectionType.KEYPAD;
+                return DeviceEnums.ConnectionType.LINE_ENTRY;
             case PHONE:
-                return DeviceEnums.ConnectionType.PHONE;
+                return DeviceEnums.ConnectionType.BLUETOOTH;
             case SMARTPOS:
-                return DeviceEnums.ConnectionType.SMARTPOS;
+                return DeviceEnums.ConnectionType.USB;
         }
 
         return null;

@@ -201,7 +201,7 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
                 cardDetectionResult = EmvSwipeController2.CardDetectionResult.MCR;
                 break;
             }
-            case NONE: {
+            case NO_CARD: {
                 cardDetectionResult = EmvSwipeController2.CardDetectionResult.NONE;
                 break;
             }

@@ -320,13 +320,13 @@ public final class TypeConverter {
             return null;
         }
         switch (sessionError) {
-            case FIRMWARE_NOT_SUPPORTED:
+            case SessionError_FirmwareNotSupported:
                 return SessionError.FIRMWARE_NOT_SUPPORTED;
-            case INVALID_SESSION:
+            case SessionError_InvalidSession:
                 return SessionError.INVALID_SESSION;
-            case INVALID_VENDOR_TOKEN:
+            case SessionError_InvalidVendorToken:
                 return SessionError.INVALID_VENDOR_TOKEN;
-            case SESSION_NOT_INITIALIZED:
+            case SessionError_SessionNotInitialized:
                 return SessionError.SESSION_NOT_INITIALIZED;
             default:
                 return null;
@@ -334,7 +334,9 @@ public final class TypeConverter {
     }
 
     /**
-     * Constant names are copied exactly as they appear in both enums, including their spelling.
+     * Constant names are copied exactly as they appear in both enums, including their spelling,
+     * except that the device's BOOTLOADER_NOT_SUPPORTED, INVALID_LENGTH and INVALID_TLV_FORMAT are
+     * BOOTLOADER_NOT_SUPPORT, LENGTH_INCORRECT and TLV_INCORRECT here.
      * This mapper also feeds toTlvStatusMap and toPlainMap, where a null result makes
      * Hashtable.put throw.
      */
@@ -343,11 +345,11 @@ public final class TypeConverter {
             return null;
         }
         switch (tlvStatus) {
-            case BOOTLOADER_NOT_SUPPORT:
+            case BOOTLOADER_NOT_SUPPORTED:
                 return TagAccessResult.BOOTLOADER_NOT_SUPPORT;
             case INVALID_VALUE:
                 return TagAccessResult.INVALID_VALUE;
-            case LENGTH_INCORRECT:
+            case INVALID_LENGTH:
                 return TagAccessResult.LENGTH_INCORRECT;
             case SUCCESS:
                 return TagAccessResult.SUCCESS;
@@ -357,7 +359,7 @@ public final class TypeConverter {
                 return TagAccessResult.TAG_NOT_FOUND;
             case TAG_NOT_WRITTEN_CORRECTLY:
                 return TagAccessResult.TAG_NOT_WRITTEN_CORRECTLY;
-            case TLV_INCORRECT:
+            case INVALID_TLV_FORMAT:
                 return TagAccessResult.TLV_INCORRECT;
             case USER_DEFINED_DATA_NOT_ENALBLED:
                 return TagAccessResult.USER_DEFINED_DATA_NOT_ENALBLED;

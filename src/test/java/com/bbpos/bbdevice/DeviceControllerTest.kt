@@ -78,6 +78,28 @@ class DeviceControllerTest {
     }
 
     @Test
+    fun `a value sent down to the device layer comes back up as itself`() {
+        controller.checkCard(Hashtable<String, Any>(mapOf("checkCardMode" to BBDeviceController.CheckCardMode.SWIPE_OR_INSERT)))
+        assertEquals("onWaitingForCard" to listOf(BBDeviceController.CheckCardMode.SWIPE_OR_INSERT), calls[0])
+
+        calls.clear()
+        val forwarder = DeviceEventForwarder(controller)
+        val errors = listOf(BBDeviceController.Error.TIMEOUT, BBDeviceController.Error.COMM_ERROR,
+            BBDeviceController.Error.CMD_NOT_AVAILABLE, BBDeviceController.Error.COMM_LINK_UNINITIALIZED,
+            BBDeviceController.Error.INVALID_FUNCTION_IN_CURRENT_MODE)
+        errors.forEach { forwarder.onError(EnumMapper.fromError(it), "m") }
+        val results = BBDeviceController.CheckCardResult.values().filter { EnumMapper.fromCheckCardResult(it) != null }
+        results.forEach { forwarder.onReturnCheckCardResult(EnumMapper.fromCheckCardResult(it), null) }
+        val sources = BBDeviceController.PinEntrySource.values().toList()
+        sources.forEach { forwarder.onRequestPinEntry(EnumMapper.fromPinEntrySource(it)) }
+        forwarder.onRequestDisplayText(EnumMapper.fromDisplayText(BBDeviceController.DisplayText.APPLICATION_EXPIRED), "t")
+        assertEquals(errors.map { "onError" to listOf(it, "m") } +
+            results.map { "onReturnCheckCardResult" to listOf(it, null) } +
+            sources.map { "onRequestPinEntry" to listOf(it) } +
+            ("onRequestDisplayText" to listOf(BBDeviceController.DisplayText.APPLICATION_EXPIRED, "t")), calls)
+    }
+
+    @Test
     fun `an emv-swipe-layer event reaches the controller listener, device info merged from its two parts`() {
         val adapter = ControllerListenerAdapter(controller)
         val data = Hashtable(mapOf("maskedPAN" to "4761****0010"))

@@ -111,7 +111,7 @@ class BBPOSControllerListener(
 
     override fun onReturnCheckCardResult(checkCardResult: BBDeviceController.CheckCardResult?, data: Hashtable<String, String>?) {
         when (checkCardResult) {
-            BBDeviceController.CheckCardResult.MSR, BBDeviceController.CheckCardResult.MCR ->
+            BBDeviceController.CheckCardResult.MSR ->
                 magstripeReaderListener.handleReadResult(
                     ReadResult(
                         ReadResult.Result.SUCCESS,

@@ -28,9 +28,10 @@ class DateTimeUtils {
                 calendar.timeZone = TimeZone.getTimeZone(getOlsenIdFromKronosTimezone(dateTime.timeZone))
             }
 
-            // Calendar.getInstance keeps the current time's milliseconds, so they are truncated to
-            // whole seconds before adding the proto's millisOfSecond.
-            return (calendar.timeInMillis / 1000L) * 1000L + dateTime.millisOfSecond
+            // Calendar.getInstance keeps the current time's milliseconds, so they are dropped by
+            // rounding down to whole seconds, before 1970 too, before adding the proto's
+            // millisOfSecond.
+            return Math.floorDiv(calendar.timeInMillis, 1000L) * 1000L + dateTime.millisOfSecond
         }
 
         /**

@@ -35,6 +35,16 @@ class DateTimeUtilsTest {
     }
 
     @Test
+    fun `a date before 1970 keeps its own milliseconds`() {
+        val dateTime = KronosModel.DateTimePb.newBuilder()
+            .setYear(1969).setMonthOfYear(12).setDayOfMonth(31)
+            .setHourOfDay(23).setMinuteOfHour(59).setSecondOfMinute(58).setMillisOfSecond(250)
+            .setTimeZone(KronosModel.TimeZone.UTC)
+            .build()
+        assertEquals(-1750L, DateTimeUtils.convertKronosDateTimeToMillis(dateTime))
+    }
+
+    @Test
     fun `an invalid zone keeps the default zone`() {
         val saved = TimeZone.getDefault()
         try {
