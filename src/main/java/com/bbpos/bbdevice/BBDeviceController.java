@@ -384,10 +384,12 @@ public class BBDeviceController {
     }
 
     public void handleUsbConnected() {
+        connectionState = ConnectionState.CONNECTED;
         listener.onUsbConnected();
     }
 
     public void handleUsbDisconnected() {
+        connectionState = ConnectionState.DISCONNECTED;
         listener.onUsbDisconnected();
     }
 
@@ -462,6 +464,7 @@ public class BBDeviceController {
     }
 
     public void notifyClose() {
+        connectionState = ConnectionState.DISCONNECTED;
         listener.onBTDisconnected();
     }
 
@@ -470,6 +473,7 @@ public class BBDeviceController {
     }
 
     public void notifyConnectionClosed(BluetoothDevice a) {
+        connectionState = ConnectionState.DISCONNECTED;
         listener.onBTDisconnected();
     }
 
@@ -478,6 +482,7 @@ public class BBDeviceController {
     }
 
     public void notifyConnectionState(BluetoothDevice a) {
+        connectionState = ConnectionState.CONNECTED;
         listener.onBTConnected(a);
     }
 
@@ -750,10 +755,12 @@ public class BBDeviceController {
     }
 
     public void notifySerialConnected() {
+        connectionState = ConnectionState.CONNECTED;
         listener.onSerialConnected();
     }
 
     public void notifySerialDisconnected() {
+        connectionState = ConnectionState.DISCONNECTED;
         listener.onSerialDisconnected();
     }
 
@@ -830,10 +837,12 @@ public class BBDeviceController {
     }
 
     public void notifyUsbConnected() {
+        connectionState = ConnectionState.CONNECTED;
         listener.onUsbConnected();
     }
 
     public void notifyUsbDisconnected() {
+        connectionState = ConnectionState.DISCONNECTED;
         listener.onUsbDisconnected();
     }
 
