@@ -19,7 +19,7 @@ public final class ControllerListenerAdapter implements EmvCallbackHelper.EmvCal
      * Holds device info that arrived without a KSN until the second part arrives. Null means
      * nothing is waiting and a later sendDeviceInfo is dropped.
      */
-    public Hashtable<String, String> pendingDeviceInfo = new Hashtable<>();
+    public Hashtable<String, String> pendingDeviceInfo = null;
 
     public ControllerListenerAdapter(BBDeviceController bbdevicecontroller) {
 
