@@ -317,7 +317,7 @@ public final class EnumConverter {
 			case TAP_CARD_DETECTED:
 				return BBDeviceController.CheckCardResult.TAP_CARD_DETECTED;
 			case UART_ERROR:
-				return BBDeviceController.CheckCardResult.MSR;
+				return null;
 			case USE_ICC_CARD:
 				return BBDeviceController.CheckCardResult.USE_ICC_CARD;
 		}

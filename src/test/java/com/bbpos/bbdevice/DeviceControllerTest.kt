@@ -100,13 +100,16 @@ class DeviceControllerTest {
     }
 
     @Test
-    fun `an emv-swipe-layer event reaches the controller listener, device info merged from its two parts`() {
+    fun `an emv-swipe-layer event reaches the controller listener, device info merged from its two parts, a serial-link error not read as a swipe`() {
         val adapter = ControllerListenerAdapter(controller)
         val data = Hashtable(mapOf("maskedPAN" to "4761****0010"))
+        adapter.sendDeviceInfo(Hashtable(mapOf("emvKsn" to "K0")))
         adapter.sendEmvOptions(com.bbpos.emvswipe.EmvSwipeController2.CardDetectionResult.INSERTED_CARD, data)
+        adapter.sendEmvOptions(com.bbpos.emvswipe.EmvSwipeController2.CardDetectionResult.UART_ERROR, data)
         adapter.onReturnDeviceInfo(Hashtable(mapOf("serialNumber" to "S1")))
         adapter.sendDeviceInfo(Hashtable(mapOf("emvKsn" to "K1")))
         assertEquals(listOf("onReturnCheckCardResult" to listOf(BBDeviceController.CheckCardResult.INSERTED_CARD, data),
+            "onReturnCheckCardResult" to listOf(null, data),
             "onReturnDeviceInfo" to listOf(Hashtable(mapOf("serialNumber" to "S1", "emvKsn" to "K1")))), calls)
     }
 
