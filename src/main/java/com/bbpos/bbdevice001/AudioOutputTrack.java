@@ -65,8 +65,11 @@ public class AudioOutputTrack {
             @Override
             public void run() {
                 while (listener == Thread.currentThread()) {
-                    prepare();
-                    short[] samples = read();
+                    short[] samples;
+                    synchronized (AudioOutputTrack.this) {
+                        prepare();
+                        samples = read();
+                    }
                     CallbackHolder decoder = new CallbackHolder(CallbackHolder.SignalType.SILENCE,
                             AudioPayloadSender.modelCode, SAMPLE_RATE, AudioPayloadSender.callback,
                             null, AudioPayloadSender.counter);
