@@ -31,6 +31,7 @@ public final class AudioPayloadSender {
     public static boolean isSonyDevice = Build.MANUFACTURER.equalsIgnoreCase("SONY");
     public static boolean isMotorolaCoolpadZte;
     public static final Object lock;
+    private static boolean signalled;
     public static final byte[] byteTable;
     public static final boolean[] boolOptions;
     public static final int[] gainTable;
@@ -921,6 +922,7 @@ public final class AudioPayloadSender {
     public static void signal(boolean responseSucceeded) {
         AudioPayloadSender.responseSucceeded = responseSucceeded;
         synchronized(lock) {
+            signalled = true;
             lock.notify();
         }
     }
@@ -1678,10 +1680,15 @@ public final class AudioPayloadSender {
 		// cannot be read as this round's answer.
 		responseSucceeded = false;
 		controller.responded = false;
+		synchronized (lock) {
+			signalled = false;
+		}
 		if (audioSettings.startListening()) {
 			synchronized (lock) {
 				// An interrupt also ends the wait, and the flags are then read as they stand.
-				try { lock.wait(); } catch (InterruptedException e) { e.printStackTrace(); }
+				while (!signalled) {
+					try { lock.wait(); } catch (InterruptedException e) { e.printStackTrace(); break; }
+				}
 			}
 			if (controller.responded) {
 				// This flag is only ever set here, never cleared, so it stays true after any round
