@@ -938,11 +938,10 @@ public final class CallbackHolder {
     public void reset() {
         frameTracker.reset();
         writeIndex = 0;
-        // Called from the constructor, rollIndex is 0, so it becomes 54, ten slots behind
-        // writeIndex 0. Edges are read from that trailing slot, so the edits each mode makes to
-        // recent slots (glitch cleanup on lag1 to lag5, Motorola's write at lag5) are finished
-        // before a slot is examined.
-        rollIndex = wrapIndex(rollIndex, 10, 64);
+        // rollIndex becomes 54, ten slots behind writeIndex 0. Edges are read from that trailing
+        // slot, so the edits each mode makes to recent slots (glitch cleanup on lag1 to lag5,
+        // Motorola's write at lag5) are finished before a slot is examined.
+        rollIndex = wrapIndex(writeIndex, 10, 64);
         sampleCount = 0;
         stateTimer = 0;
         edge = EdgeType.NO_EDGE;
