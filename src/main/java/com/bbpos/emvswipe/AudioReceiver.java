@@ -108,7 +108,14 @@ final class AudioReceiver {
 				} 
 				
 			}
-			recorder.startRecording();
+			try {
+				recorder.startRecording();
+			} catch (IllegalStateException e) {
+				recording = false;
+				recorder.release();
+				recorder = null;
+				throw e;
+			}
 		}
 		
 		readThread = new Thread(new Runnable() {
@@ -237,9 +244,9 @@ final class AudioReceiver {
 									if (result == DecodeResult.SUCCESS) {
 										log += " (CRC Success)";
 									} else {
-										if (log.toLowerCase(Locale.ENGLISH)
+										if (HexUtil.toHex(message).toLowerCase(Locale.ENGLISH)
 												.startsWith("4b0000fe")
-												|| log.toLowerCase(Locale.ENGLISH)
+												|| HexUtil.toHex(message).toLowerCase(Locale.ENGLISH)
 														.startsWith("0212"))
 											resetRequested = true;
 										if (result == DecodeResult.CRC_ERROR)
