@@ -45,16 +45,19 @@ final class AudioSender {
 			while (!stopped) {
 				// The queue size is checked again after each wake-up, and stop() notifies
 				// queueLock so a waiting thread can see stopped and exit.
-				while (!stopped && queue.size() <= 0) {
-					synchronized (queueLock) {
+				AudioMessage next = null;
+				synchronized (queueLock) {
+					while (!stopped && queue.size() <= 0) {
 						try {
 							queueLock.wait();
 						} catch (InterruptedException e) {
 						}
 					}
+					if (!stopped)
+						next = queue.remove(0);
 				}
-				if (!stopped)
-					transmit(queue.remove(0));
+				if (next != null)
+					transmit(next);
 
 			}
 		}
@@ -152,8 +155,8 @@ final class AudioSender {
 					} else {
 						toggleBoost();
 						pendingCount++;
-						queue.add(command);
 						synchronized (queueLock) {
+							queue.add(command);
 							queueLock.notify();
 						}
 					}
@@ -170,10 +173,11 @@ final class AudioSender {
 									EmvSwipeController2.ControllerError.CRC_ERROR,
 									"");
 						} else {
-							if (lastCommand.getCode() == 126) {
+							DeviceCommand last = lastCommand;
+							if (last != null && last.getCode() == 126) {
 								listener.notifyCancelCheckCardResult(false);
-							} else {
-								if (lastCommand.getCode() == 80)
+							} else if (last != null) {
+								if (last.getCode() == 80)
 									synchronized (EmvSwipeController.lock) {
 										EmvSwipeController.lock.notify();
 									}
@@ -187,8 +191,8 @@ final class AudioSender {
 						// and boosted volume.
 						toggleBoost();
 						pendingCount++;
-						queue.add(command);
 						synchronized (queueLock) {
+							queue.add(command);
 							queueLock.notify();
 						}
 					}
@@ -218,8 +222,8 @@ final class AudioSender {
 				}
 			} else {
 				pendingCount++;
-				queue.add(message);
 				synchronized (queueLock) {
+					queue.add(message);
 					queueLock.notify();
 				}
 			}
@@ -229,8 +233,8 @@ final class AudioSender {
 						EmvSwipeController2.ControllerError.CRC_ERROR, "");
 			} else {
 				pendingCount++;
-				queue.add(message);
 				synchronized (queueLock) {
+					queue.add(message);
 					queueLock.notify();
 				}
 			}
@@ -260,8 +264,8 @@ final class AudioSender {
 		if (message instanceof DeviceCommand)
 			fastMode = false;
 		pendingCount = 0;
-		queue.add(message);
 		synchronized (queueLock) {
+			queue.add(message);
 			queueLock.notify();
 		}
 		return true;
@@ -269,7 +273,9 @@ final class AudioSender {
 
 	/** Drops whatever is queued and stops waiting for a reply. */
 	void reset() {
-		queue.clear();
+		synchronized (queueLock) {
+			queue.clear();
+		}
 		pendingCount = 0;
 		cancelTimeout();
 	}
@@ -290,6 +296,7 @@ final class AudioSender {
 
 	void start() {
 		// Stopping first leaves only one send thread reading the queue.
+		DeviceCommand pending = lastCommand;
 		stop();
 		sendThread = new SendQueueThread();
 		sendThread.start();
@@ -318,8 +325,9 @@ final class AudioSender {
 		}
 		
 		// A command still unanswered when the sender restarts gets a fresh timeout.
-		if (lastCommand != null) {
-			startTimeout(lastCommand);
+		if (pending != null) {
+			lastCommand = pending;
+			startTimeout(pending);
 		}
 	}
 
