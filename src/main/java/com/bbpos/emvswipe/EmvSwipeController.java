@@ -337,30 +337,26 @@ public final class EmvSwipeController {
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 0);
                     log((new StringBuilder()).append("[adjustVolume] setStreamVolume : ").append(max).append(" (2)").toString());
                     Logger.info((new StringBuilder()).append("[BBDeviceController] [Audio] setStreamVolume: ").append(max).append(" (2)").toString());
-                    // If the first silent set did not take, the retry loop below runs on the
+                    // If the first silent set did not take, the retries below run on the
                     // handler's thread. It sets the volume with flag 1 (FLAG_SHOW_UI), and the
                     // system volume UI may then appear.
                     if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != max) {
                         getHandler().post(new Runnable() {
+                            int i = 0;
+
                             @Override
                             public void run() {
-                                int i = 0;
-                                while (true) {
-                                    audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 1);
-                                    log((new StringBuilder()).append("[adjustVolume] setStreamVolume : ").append(max).append(" (3)").toString());
-                                    Logger.info((new StringBuilder()).append("[BBDeviceController] [Audio] setStreamVolume: ").append(max).append(" (3)").toString());
-                                    // At most 10 attempts with a 1 second sleep between them, so
-                                    // the handler thread can be blocked for about 9 seconds. The
-                                    // loop stops early once the volume reads back as the target.
-                                    if (++i >= 10) {
-                                        break;
-                                    }
-                                    try {
-                                        Thread.sleep(1000);
-                                    } catch (Exception e) { }
-                                    if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == max) {
-                                        break;
-                                    }
+                                if (i > 0 && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == max) {
+                                    return;
+                                }
+                                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, max, 1);
+                                log((new StringBuilder()).append("[adjustVolume] setStreamVolume : ").append(max).append(" (3)").toString());
+                                Logger.info((new StringBuilder()).append("[BBDeviceController] [Audio] setStreamVolume: ").append(max).append(" (3)").toString());
+                                // At most 10 attempts, each posted 1 second after the previous
+                                // one, so the handler thread is never blocked between them. The
+                                // retries stop early once the volume reads back as the target.
+                                if (++i < 10) {
+                                    getHandler().postDelayed(this, 1000);
                                 }
                             }
                         });
@@ -390,20 +386,21 @@ public final class EmvSwipeController {
             Logger.info((new StringBuilder()).append("[BBDeviceController] [Audio] setStreamVolume: ").append(maxVolume).append(" (6)").toString());
             if (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != maxVolume) {
                 handler.post(new Runnable() {
+                    int i = 0;
+
                     @Override
                     public void run() {
-                        int i = 0;
                         // Same bounded retry as above: up to 10 sets, one second apart, ending as
                         // soon as the read-back matches.
-                        do {
-                            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 1);
-                            log((new StringBuilder()).append("[adjustVolume] setStreamVolume : ").append(maxVolume).append(" (7)").toString());
-                            Logger.info((new StringBuilder()).append("[BBDeviceController] [Audio] setStreamVolume: ").append(maxVolume).append(" (7)").toString());
-                            if (++i >= 10) break;
-                            try {
-                                Thread.sleep(1000L);
-                            } catch (Exception e) {}
-                        } while (audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) != maxVolume);
+                        if (i > 0 && audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) == maxVolume) {
+                            return;
+                        }
+                        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVolume, 1);
+                        log((new StringBuilder()).append("[adjustVolume] setStreamVolume : ").append(maxVolume).append(" (7)").toString());
+                        Logger.info((new StringBuilder()).append("[BBDeviceController] [Audio] setStreamVolume: ").append(maxVolume).append(" (7)").toString());
+                        if (++i < 10) {
+                            handler.postDelayed(this, 1000L);
+                        }
                     }
                 });
             }
@@ -4761,12 +4758,14 @@ public final class EmvSwipeController {
 				onError(EmvSwipeController2.ControllerError.DEVICE_BUSY, "");
 				return false;
 			}
-			// The wait has no timeout and no loop, so the thread stays parked until some other
-			// code calls notify on LOCK. An interrupt is swallowed and falls through to the null
-			// check below.
+			// The wait has no timeout, so the thread stays parked until some other code calls
+			// notify on LOCK, unless the response already arrived. An interrupt is swallowed and
+			// falls through to the null check below.
 			synchronized (LOCK) {
 				try {
-					LOCK.wait();
+					if (responseData == null) {
+						LOCK.wait();
+					}
 				} catch (InterruptedException e) {}
 			}
 		}
@@ -4868,12 +4867,14 @@ public final class EmvSwipeController {
 				// leaves the link mode unchanged.
 				comm().enableFastMode();
 
-				// Blocks until another thread notifies lock. The outcome is taken only from
-				// whether responseData was set by then, and an interrupt is treated like a
-				// wake-up.
+				// Blocks until another thread notifies lock, unless a response is already stored.
+				// The outcome is taken only from whether responseData was set by then, and an
+				// interrupt is treated like a wake-up.
 				synchronized (lock) {
 					try {
-						lock.wait();
+						if (responseData == null) {
+							lock.wait();
+						}
 					} catch (InterruptedException e) {
 					}
 				}
