@@ -492,10 +492,10 @@ public class EmvSwipeController2 {
     }
 
     /**
-     * The data is written to the log in full before it is forwarded for encryption.
+     * The data is forwarded for encryption; it is not written to the log.
      */
     public void encryptData(String data) {
-        Logger.log("[EmvSwipeController] [encryptData] data : "+data);
+        Logger.log("[EmvSwipeController] [encryptData]");
         controller.encryptData(data);
     }
 
@@ -566,7 +566,7 @@ public class EmvSwipeController2 {
     }
 
     public void encryptDataWithSettings(Hashtable<String, Object> encryptDataParams) {
-        Logger.log("[EmvSwipeController] [encryptDataWithSettings] data : "+encryptDataParams);
+        Logger.log("[EmvSwipeController] [encryptDataWithSettings]");
         controller.encryptDataWithSettings(encryptDataParams);
     }
 
@@ -586,10 +586,10 @@ public class EmvSwipeController2 {
     }
 
     /**
-     * The parameter map is written to the log in full before it is forwarded.
+     * The parameter map is forwarded as given; it is not written to the log.
      */
     public void encryptPin(Hashtable<String, Object> encryptDataParams) {
-        Logger.log("[EmvSwipeController] [encryptPin] data : "+encryptDataParams);
+        Logger.log("[EmvSwipeController] [encryptPin]");
         controller.encryptPin(encryptDataParams);
     }
 
