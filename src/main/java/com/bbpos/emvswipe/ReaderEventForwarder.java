@@ -21,8 +21,8 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
      */
     public EmvSwipeController callback;
     /**
-     * Only onDevicePlugged, onDeviceUnplugged and onUsbConnected write this flag, and each writes
-     * true. Nothing in this class sets it back to false after construction.
+     * Only onDevicePlugged, onDeviceUnplugged and onUsbConnected write this flag. The plug and
+     * USB-connect events write true, and onDeviceUnplugged writes false.
      */
     public boolean deviceConnected;
 
@@ -42,8 +42,8 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
     @Override
     public void onDeviceUnplugged() {
         this.log("[onDeviceUnplugged]");
-        // This sets the flag to true, the same value that the plug and USB-connect events set.
-        this.deviceConnected = true;
+        // This clears the flag that the plug and USB-connect events set.
+        this.deviceConnected = false;
     }
 
     @Override
