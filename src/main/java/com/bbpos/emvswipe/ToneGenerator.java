@@ -958,17 +958,17 @@ public final class ToneGenerator {
     }
 
     /**
-     * Rebuilds every sample ring, so all filter histories restart from zero. writeIndex is derived
-     * from its current value rather than set outright.
+     * Rebuilds every sample ring, so all filter histories restart from zero. writeIndex is set ten
+     * slots behind sampleIndex.
      */
     public void reset() {
         this.bitDecoder.reset();
         this.sampleIndex = 0;
-        // On the first call, from the constructor, writeIndex is 0, so this puts the read position
-        // at 54, ten slots behind sampleIndex 0. Edges are then read ten samples after a slot is
-        // first written. That leaves room for the glitch fixes and for the MOTOROLA and NexusOne
-        // paths, which write levels three to five samples back.
-        this.writeIndex = wrapIndex(this.writeIndex, 10, 64);
+        // This puts the read position at 54, ten slots behind sampleIndex 0, on every call. Edges
+        // are then read ten samples after a slot is first written. That leaves room for the glitch
+        // fixes and for the MOTOROLA and NexusOne paths, which write levels three to five samples
+        // back.
+        this.writeIndex = wrapIndex(this.sampleIndex, 10, 64);
         this.sampleCount = 0L;
         this.idleCount = 0;
         this.edge = Edge.NO_EDGE;
