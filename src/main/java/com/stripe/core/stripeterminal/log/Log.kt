@@ -101,8 +101,9 @@ class Log private constructor(clazz: Class<*>) {
 
   fun e(t: Throwable) = synchronized(Companion) {
     if (initialized) {
-      // Only the message reaches the platform log here; the throwable goes to the trace.
-      android.util.Log.e(TAG, t.message)
+      // Only the message (or the throwable's string form when it has none) reaches the platform
+      // log here; the throwable goes to the trace.
+      android.util.Log.e(TAG, t.message ?: t.toString())
       traceInProgress?.log(
         message = null,
         throwable = t,
