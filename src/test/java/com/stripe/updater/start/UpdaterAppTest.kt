@@ -187,11 +187,11 @@ class UpdaterAppTest {
     }
 
     @Test
-    fun aConnectivityChangeIsIgnoredWhileUpdating() {
+    fun afterAnUpdateWithNoReaderToLaunchTheScreenFollowsConnectivityAgain() {
         start("com.stripe.kernel 1.4.0")
         device.update()
         device.network(up = false)
-        assertEquals(listOf("Updating reader…", "progress", "0.0.1.0"), screen())
+        assertEquals(listOf("No connection", "Connect to Wi-Fi", "0.0.1.0"), screen())
     }
 
     @Test

@@ -125,9 +125,12 @@ class UpdaterViewModel(
                         }
                     }
 
-                // The reader is launched even if some installs failed; only a fetch error returns
-                // to Setup.
+                // The reader is launched even if some installs failed; the screen then returns
+                // to Setup on the main thread.
                 launchReaderApp()
+                Single.just(Unit)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { showSetup() }
             }
             // Deliver the error on the main thread, where the view mode is updated
             is Result.Error -> Single.just(result)
