@@ -142,9 +142,8 @@ class PackageRepository(
     ThreadEnforcer.assertNonMainThread("uninstalls must be off the main thread")
     // Wait till the uninstall completes
     val future = CompletableFuture<Boolean>()
-    // The check only runs when assertions are enabled; otherwise a second concurrent uninstall
-    // silently replaces the pending future.
-    assert(uninstallFuture.compareAndSet(null, future)) { "Concurrent uninstalls disallowed" }
+    // A second concurrent uninstall is rejected rather than replacing the pending future.
+    check(uninstallFuture.compareAndSet(null, future)) { "Concurrent uninstalls disallowed" }
     uninstallFuture.set(future)
 
     installManager.uninstall(packageName)
