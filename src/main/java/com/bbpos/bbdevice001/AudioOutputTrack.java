@@ -71,8 +71,8 @@ public class AudioOutputTrack {
                         samples = read();
                     }
                     CallbackHolder decoder = new CallbackHolder(CallbackHolder.SignalType.SILENCE,
-                            AudioPayloadSender.modelCode, SAMPLE_RATE, AudioPayloadSender.callback,
-                            null, AudioPayloadSender.counter);
+                            AudioPayloadSender.baudRate, SAMPLE_RATE, AudioPayloadSender.callback,
+                            null, AudioPayloadSender.decoderFlags);
                     boolean heard = AudioPayloadSender.verifyFrames(decoder, samples);
                     if (heard) {
                         responded = true;

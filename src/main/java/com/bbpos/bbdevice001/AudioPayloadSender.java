@@ -41,34 +41,34 @@ public final class AudioPayloadSender {
     public static boolean isActive;
     public static AudioPlayer channelState;
     public static AudioOutputTrack controller;
-    public static DeviceEnums deviceHandlerA;
+    public static DeviceEnums device;
     // --- Core Components ---
     public static AudioInputHelper audioSettings;
    /**
-    * Set only by updateSourceMode here; it does not follow later changes to modelCode or flagF
+    * Set only by updateSourceMode here; it does not follow later changes to baudRate or legacyDevice
     * until that method is called again.
     */
     public static byte deviceTypeCode;
     public static boolean isPlaying;
     public static boolean isRecording;
-    public static boolean flagB;
+    public static boolean cancelled;
     public static boolean enhanced;
     public static double carrierFrequency;
-    public static int valueA;
-    public static int valueB;
-    public static int valueC;
+    public static int delayBits;
+    public static int delayBitsAt3000;
+    public static int volumeOffset;
     public static boolean invertPhase;
-    public static int valueD;
-    public static int valueE;
-    public static int modelCode;
-    public static boolean flagF;
+    public static int leadBits;
+    public static int tailBits;
+    public static int baudRate;
+    public static boolean legacyDevice;
     public static CallbackHolder.Callback callback;
-    public static int counter;
+    public static int decoderFlags;
     public static int channelMode;
     public static boolean adjustmentEnabled;
     public static double levelAdjustment;
     public static int adjustedLevel;
-    public static int baseLevel;
+    public static int savedVolumeOffset;
     public static boolean customLevelSet;
     public static int windowCounter;
     public static int windowThreshold;
@@ -82,21 +82,21 @@ public final class AudioPayloadSender {
     public static boolean flagA = false;
     public static boolean audioRouted;
     public static boolean calibrated;
-    public static boolean flagC;
+    public static boolean customConfigLoaded;
     /**
      * The saved fields hold the last config accepted by loadConfig; only loadConfig writes them.
      */
-    public static boolean flagD;
-    public static double lastCarrierFrequency;
-    public static int lastPulseWidth;
-    public static boolean altMode;
-    public static int delayStep;
-    public static int lastLevelLow;
-    public static int lastFrameSize;
-    public static boolean flagF2;
-    public static CallbackHolder.Callback displayTypeB;
-    public static int holdTimeSaved;
-    public static int lastChannelMode;
+    public static boolean savedEnhanced;
+    public static double savedCarrierFrequency;
+    public static int savedDelayBits;
+    public static boolean savedInvertPhase;
+    public static int savedLeadBits;
+    public static int savedTailBits;
+    public static int savedBaudRate;
+    public static boolean savedLegacyDevice;
+    public static CallbackHolder.Callback savedCallback;
+    public static int savedDecoderFlags;
+    public static int savedChannelMode;
     public static String configData;
     public static boolean controllerResponded;
     public static boolean skipProfileLookup = false;
@@ -140,7 +140,7 @@ public final class AudioPayloadSender {
         codeTable = new int[]{1, 25, 50};
         delayValues = new int[]{0, 1};
         isActive = false;
-        flagB = false;
+        cancelled = false;
         lastMessage = "";
         messageLogged = false;
         // Filled with the values 1 to 254
@@ -154,27 +154,27 @@ public final class AudioPayloadSender {
         // later does not recompute the others.
         enhanced = isNotSupported(Build.MODEL, Build.MANUFACTURER);
         carrierFrequency = getSampleRateForModel(Build.MODEL, Build.MANUFACTURER);
-        valueA = matchModel(Build.MODEL, Build.MANUFACTURER);
-        valueB = placeholderCheck(Build.MODEL, Build.MANUFACTURER);
-        valueC = checkModelCompatibility(Build.MODEL, Build.MANUFACTURER);
+        delayBits = matchModel(Build.MODEL, Build.MANUFACTURER);
+        delayBitsAt3000 = placeholderCheck(Build.MODEL, Build.MANUFACTURER);
+        volumeOffset = checkModelCompatibility(Build.MODEL, Build.MANUFACTURER);
         invertPhase = isSamsungLegacyModel(Build.MODEL, Build.MANUFACTURER);
-        valueD = getPlaybackGain(Build.MODEL, Build.MANUFACTURER);
-        valueE = getCaptureGain(Build.MODEL, Build.MANUFACTURER);
-        modelCode = resolveModelCode(Build.MODEL, Build.MANUFACTURER);
-        flagF = isLegacyDevice(Build.MODEL, Build.MANUFACTURER);
+        leadBits = getPlaybackGain(Build.MODEL, Build.MANUFACTURER);
+        tailBits = getCaptureGain(Build.MODEL, Build.MANUFACTURER);
+        baudRate = resolveModelCode(Build.MODEL, Build.MANUFACTURER);
+        legacyDevice = isLegacyDevice(Build.MODEL, Build.MANUFACTURER);
         // This runs inside the static block, after the field initializers, so disabled is still
         // false here. The disabled check inside only matters for later callers.
         callback = resolveCallbackMode(Build.MODEL, Build.MANUFACTURER);
-        counter = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
+        decoderFlags = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
         channelMode = checkDeviceModel(Build.MODEL, Build.MANUFACTURER);
-        // This must stay after lines 91 and 92 because it reads legacyDevice and modelCode. A
+        // This must stay after lines 91 and 92 because it reads legacyDevice and baudRate. A
         // legacy device gets the non-legacy value plus one: 2000 gives 3 instead of 2, 4000 gives
         // 1 instead of 0, and any other code gives 17 instead of 16.
-        if (flagF) {
-            if (modelCode == 2000) {
+        if (legacyDevice) {
+            if (baudRate == 2000) {
                 deviceTypeCode = 3;
             }
-            else if (modelCode == 4000) {
+            else if (baudRate == 4000) {
                 deviceTypeCode = 1;
             }
             else {
@@ -182,10 +182,10 @@ public final class AudioPayloadSender {
             }
         }
         else {
-            if (modelCode == 2000) {
+            if (baudRate == 2000) {
                 deviceTypeCode = 2;
             }
-            else if (modelCode == 4000) {
+            else if (baudRate == 4000) {
                 deviceTypeCode = 0;
             }
             else {
@@ -209,12 +209,12 @@ public final class AudioPayloadSender {
 
     /**
      * Searches in stages for settings at which retryFiveTimes succeeds: early probes, the option
-     * and gain scan, the level search, the delay search, then the modelCode choice. Success goes
+     * and gain scan, the level search, the delay search, then the baudRate choice. Success goes
      * to reportResult. Failure or interruption restores the settings in force before the run and
      * goes to reportStatus.
      */
     public static void transmit() {
-        // Each progress step stands for one probe. ceil(2.5) is 3, the number of passes valueC
+        // Each progress step stands for one probe. ceil(2.5) is 3, the number of passes volumeOffset
         // makes through 0, 2 and 4 before reaching 5. On Sony devices each gain entry takes four
         // steps: one read and three frame checks. The option count only multiplies in when
         // audioRouted, because option 1 is skipped otherwise.
@@ -236,58 +236,58 @@ public final class AudioPayloadSender {
         int levelSteps = gainLevelCount * 3 + scanSteps;
         // For example, take 2 gain entries, 4 gain levels and 5 delay values on a device that is
         // neither Sony nor routed. Then scanSteps = 3*2+4 = 10, levelSteps = 4*3+10 = 22,
-        // totalSteps = 22+3*5 = 37 and progressTotal = 39. The extra 2 cover the final modelCode
+        // totalSteps = 22+3*5 = 37 and progressTotal = 39. The extra 2 cover the final baudRate
         // probes.
         int totalSteps = levelSteps + delayFactor * delayLength;
         double progressTotal = totalSteps + 2;
-        deviceHandlerA.updateProgress(0.0 * 100.0 / progressTotal);
-        flagB = false;
+        device.updateProgress(0.0 * 100.0 / progressTotal);
+        cancelled = false;
         calibrated = true;
         controllerResponded = false;
         // Settings in force before the run, restored when it is interrupted or fails
         boolean enhanced = AudioPayloadSender.enhanced;
         double carrierFrequency = AudioPayloadSender.carrierFrequency;
-        int valueA = AudioPayloadSender.valueA;
-        int valueC = AudioPayloadSender.valueC;
+        int delayBits = AudioPayloadSender.delayBits;
+        int volumeOffset = AudioPayloadSender.volumeOffset;
         boolean invertPhase = AudioPayloadSender.invertPhase;
-        int valueD = AudioPayloadSender.valueD;
-        int valueE = AudioPayloadSender.valueE;
-        int model = AudioPayloadSender.modelCode;
-        boolean flagF = AudioPayloadSender.flagF;
+        int leadBits = AudioPayloadSender.leadBits;
+        int tailBits = AudioPayloadSender.tailBits;
+        int model = AudioPayloadSender.baudRate;
+        boolean legacyDevice = AudioPayloadSender.legacyDevice;
         CallbackHolder.Callback callback = AudioPayloadSender.callback;
-        int counter = AudioPayloadSender.counter;
+        int decoderFlags = AudioPayloadSender.decoderFlags;
         int channelMode = AudioPayloadSender.channelMode;
-        // flagC is set at the end of a successful run. When it is set, the run first loads values
+        // customConfigLoaded is set at the end of a successful run. When it is set, the run first loads values
         // derived from Build.MODEL and Build.MANUFACTURER and pushes them out before the first
         // probe.
-        if (flagC) {
+        if (customConfigLoaded) {
             AudioPayloadSender.enhanced = isNotSupported(Build.MODEL, Build.MANUFACTURER);
             AudioPayloadSender.carrierFrequency = getSampleRateForModel(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.valueA = matchModel(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.valueC = checkModelCompatibility(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.delayBits = matchModel(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.volumeOffset = checkModelCompatibility(Build.MODEL, Build.MANUFACTURER);
             AudioPayloadSender.invertPhase = isSamsungLegacyModel(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.valueD = getPlaybackGain(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.valueE = getCaptureGain(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.modelCode = resolveModelCode(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.flagF = isLegacyDevice(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.leadBits = getPlaybackGain(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.tailBits = getCaptureGain(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.baudRate = resolveModelCode(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.legacyDevice = isLegacyDevice(Build.MODEL, Build.MANUFACTURER);
             AudioPayloadSender.callback = resolveCallbackMode(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.counter = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.decoderFlags = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
             AudioPayloadSender.channelMode = checkDeviceModel(Build.MODEL, Build.MANUFACTURER);
             updateSourceMode();
             resetAndWait();
             resetController();
         }
 
-        // flagB is cleared at the start and checked after every step that can take time. Once it
+        // cancelled is cleared at the start and checked after every step that can take time. Once it
         // is set, the saved settings are reapplied, calibrated is cleared and INTERRUPTED is
         // reported.
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
             // The bare names here are the locals saved above, which shadow the static fields, so
             // this call restores the settings in force before the run. The local model holds the
-            // saved modelCode.
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            // saved baudRate.
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         // Four probes run with the current settings: boost off, after one toggle, again unchanged,
@@ -298,101 +298,101 @@ public final class AudioPayloadSender {
         if (retryFiveTimes()) {
             calibrated = false;
             configData = "";
-            deviceHandlerA.reportResult(true, null);
+            device.reportResult(true, null);
             return;
         }
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
-        deviceHandlerA.updateProgress(1 * 100.0 / progressTotal);
+        device.updateProgress(1 * 100.0 / progressTotal);
         channelState.toggleBoost();
         if (retryFiveTimes()) {
             calibrated = false;
             configData = "";
-            deviceHandlerA.reportResult(true, null);
+            device.reportResult(true, null);
             return;
         }
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
-        deviceHandlerA.updateProgress(2 * 100.0 / progressTotal);
+        device.updateProgress(2 * 100.0 / progressTotal);
         if (retryFiveTimes()) {
             calibrated = false;
             configData = "";
-            deviceHandlerA.reportResult(true, null);
+            device.reportResult(true, null);
             return;
         }
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
-        deviceHandlerA.updateProgress(3 * 100.0 / progressTotal);
+        device.updateProgress(3 * 100.0 / progressTotal);
         channelState.toggleBoost();
         if (retryFiveTimes()) {
             calibrated = false;
             configData = "";
-            deviceHandlerA.reportResult(true, null);
+            device.reportResult(true, null);
             return;
         }
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         channelState.disableBoost();
         int progress = 4;
-        deviceHandlerA.updateProgress(4 * 100.0 / progressTotal);
-        // The scan starts from fixed base values, so its result does not depend on what the flagC
+        device.updateProgress(4 * 100.0 / progressTotal);
+        // The scan starts from fixed base values, so its result does not depend on what the customConfigLoaded
         // branch or an earlier run left behind.
         AudioPayloadSender.enhanced = false;
         AudioPayloadSender.carrierFrequency = 3000.0;
-        AudioPayloadSender.valueA = 0;
-        AudioPayloadSender.valueC = 0;
+        AudioPayloadSender.delayBits = 0;
+        AudioPayloadSender.volumeOffset = 0;
         AudioPayloadSender.invertPhase = false;
-        AudioPayloadSender.valueD = 50;
-        AudioPayloadSender.valueE = 50;
-        AudioPayloadSender.modelCode = 2000;
-        AudioPayloadSender.flagF = false;
+        AudioPayloadSender.leadBits = 50;
+        AudioPayloadSender.tailBits = 50;
+        AudioPayloadSender.baudRate = 2000;
+        AudioPayloadSender.legacyDevice = false;
         AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
-        AudioPayloadSender.counter = 0;
+        AudioPayloadSender.decoderFlags = 0;
         AudioPayloadSender.channelMode = 1;
-        applyConfig(AudioPayloadSender.enhanced, AudioPayloadSender.carrierFrequency, AudioPayloadSender.valueA, AudioPayloadSender.valueC, AudioPayloadSender.invertPhase, AudioPayloadSender.valueD, AudioPayloadSender.valueE, AudioPayloadSender.modelCode, AudioPayloadSender.flagF, AudioPayloadSender.callback, AudioPayloadSender.counter, AudioPayloadSender.channelMode);
+        applyConfig(AudioPayloadSender.enhanced, AudioPayloadSender.carrierFrequency, AudioPayloadSender.delayBits, AudioPayloadSender.volumeOffset, AudioPayloadSender.invertPhase, AudioPayloadSender.leadBits, AudioPayloadSender.tailBits, AudioPayloadSender.baudRate, AudioPayloadSender.legacyDevice, AudioPayloadSender.callback, AudioPayloadSender.decoderFlags, AudioPayloadSender.channelMode);
 
         // Try each output option and gain until the reader answers
         boolean foundMatch = false;
         outerLoop:
-        while (AudioPayloadSender.valueC < 5 && !controllerResponded) {
+        while (AudioPayloadSender.volumeOffset < 5 && !controllerResponded) {
             for (int i = 0; i < boolOptions.length; ++i) {
                 // Option 1 is tried only when audioRouted, which matches the progress budget.
                 if (i == 1 && !audioRouted) {
                     continue;
                 }
-                AudioPayloadSender.flagF = boolOptions[i];
+                AudioPayloadSender.legacyDevice = boolOptions[i];
                 updateSourceMode();
 
                 for (int innerProgress = 0; innerProgress < gainTable.length; ++innerProgress) {
                     AudioPayloadSender.channelMode = gainTable[innerProgress];
                     resetController();
-                    if (flagB) {
+                    if (cancelled) {
                         calibrated = false;
-                        applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                        deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                        applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                        device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                         return;
                     }
 
                     // These are reset on every gain step because a Sony candidate whose probe
                     // failed stays set.
                     AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
-                    AudioPayloadSender.counter = 0;
+                    AudioPayloadSender.decoderFlags = 0;
                     resetAndWait();
                     controller.prepare();
                     if (retryFiveTimes()) {
@@ -405,15 +405,15 @@ public final class AudioPayloadSender {
 
                     short[] rawData = controller.read();
                     ++progress;
-                    deviceHandlerA.updateProgress(progress * 100.0 / progressTotal);
+                    device.updateProgress(progress * 100.0 / progressTotal);
                     // The captured samples are checked against three candidate framings at 44100:
                     // NORMAL with 34, DiffNew2K with 0 and DiffNew2K with 34. A matching framing
                     // is adopted and then confirmed with a probe.
                     if (isSonyDevice) {
                         CallbackHolder.SignalType silence = CallbackHolder.SignalType.SILENCE;
-                        if (verifyFrames(new CallbackHolder(silence, AudioPayloadSender.modelCode, 44100, CallbackHolder.Callback.NORMAL, null, 34), rawData)) {
+                        if (verifyFrames(new CallbackHolder(silence, AudioPayloadSender.baudRate, 44100, CallbackHolder.Callback.NORMAL, null, 34), rawData)) {
                             AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
-                            AudioPayloadSender.counter = 34;
+                            AudioPayloadSender.decoderFlags = 34;
                             resetAndWait();
                             if (retryFiveTimes()) {
                                 foundMatch = true;
@@ -421,10 +421,10 @@ public final class AudioPayloadSender {
                             }
                         }
                         ++progress;
-                        deviceHandlerA.updateProgress(progress * 100.0 / progressTotal);
-                        if (verifyFrames(new CallbackHolder(silence, AudioPayloadSender.modelCode, 44100, CallbackHolder.Callback.DiffNew2K, null, 0), rawData)) {
+                        device.updateProgress(progress * 100.0 / progressTotal);
+                        if (verifyFrames(new CallbackHolder(silence, AudioPayloadSender.baudRate, 44100, CallbackHolder.Callback.DiffNew2K, null, 0), rawData)) {
                             AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew2K;
-                            AudioPayloadSender.counter = 0;
+                            AudioPayloadSender.decoderFlags = 0;
                             resetAndWait();
                             if (retryFiveTimes()) {
                                 foundMatch = true;
@@ -432,10 +432,10 @@ public final class AudioPayloadSender {
                             }
                         }
                         ++progress;
-                        deviceHandlerA.updateProgress(progress * 100.0 / progressTotal);
-                        if (verifyFrames(new CallbackHolder(silence, AudioPayloadSender.modelCode, 44100, CallbackHolder.Callback.DiffNew2K, null, 34), rawData)) {
+                        device.updateProgress(progress * 100.0 / progressTotal);
+                        if (verifyFrames(new CallbackHolder(silence, AudioPayloadSender.baudRate, 44100, CallbackHolder.Callback.DiffNew2K, null, 34), rawData)) {
                             AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew2K;
-                            AudioPayloadSender.counter = 34;
+                            AudioPayloadSender.decoderFlags = 34;
                             resetAndWait();
                             if (retryFiveTimes()) {
                                 foundMatch = true;
@@ -443,24 +443,24 @@ public final class AudioPayloadSender {
                             }
                         }
                         ++progress;
-                        deviceHandlerA.updateProgress(progress * 100.0 / progressTotal);
-                        if (flagB) {
+                        device.updateProgress(progress * 100.0 / progressTotal);
+                        if (cancelled) {
                             calibrated = false;
-                            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                             return;
                         }
                     }
                 }
             }
 
-            AudioPayloadSender.valueC = AudioPayloadSender.valueC + 2;
+            AudioPayloadSender.volumeOffset = AudioPayloadSender.volumeOffset + 2;
         }
 
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         // Catching InterruptedException clears the thread's interrupt status, so an interrupt only
@@ -473,24 +473,24 @@ public final class AudioPayloadSender {
 
         if (!foundMatch) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.PHONE_NOT_SUPPORTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.PHONE_NOT_SUPPORTED);
             return;
         }
         // Progress jumps to the end of the scan budget, because a match skips the remaining steps.
-        deviceHandlerA.updateProgress(scanSteps * 100.0 / progressTotal);
+        device.updateProgress(scanSteps * 100.0 / progressTotal);
 
         // First vary the capture level, then the playback level, then both together
-        AudioPayloadSender.valueD = gainLevels[0];
+        AudioPayloadSender.leadBits = gainLevels[0];
         int levelProgress = scanSteps;
         boolean foundMatch3 = false;
-        // The capture level valueE runs through codeTable while valueD is held at gainLevels[0].
+        // The capture level tailBits runs through codeTable while leadBits is held at gainLevels[0].
         for (int i = 0; i < codeTable.length; ++i) {
-            AudioPayloadSender.valueE = codeTable[i];
-            if (flagB) {
+            AudioPayloadSender.tailBits = codeTable[i];
+            if (cancelled) {
                 calibrated = false;
-                applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                 return;
             }
 
@@ -499,36 +499,36 @@ public final class AudioPayloadSender {
                 break;
             }
 
-            if (flagB) {
+            if (cancelled) {
                 calibrated = false;
-                applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                 return;
             }
 
             ++levelProgress;
-            deviceHandlerA.updateProgress(levelProgress * 100.0 / progressTotal);
+            device.updateProgress(levelProgress * 100.0 / progressTotal);
         }
 
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         if (!foundMatch3) {
             // The progress budget is gainLevels.length * 3. These stage offsets line up with it
             // only when codeTable.length equals gainLevels.length.
             int secondProgress = codeTable.length + scanSteps;
-            deviceHandlerA.updateProgress(secondProgress * 100.0 / progressTotal);
-            AudioPayloadSender.valueE = codeTable[0];
+            device.updateProgress(secondProgress * 100.0 / progressTotal);
+            AudioPayloadSender.tailBits = codeTable[0];
 
             for (int i = 0; i < gainLevels.length; ++i) {
-                AudioPayloadSender.valueD = gainLevels[i];
-                if (flagB) {
+                AudioPayloadSender.leadBits = gainLevels[i];
+                if (cancelled) {
                     calibrated = false;
-                    applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                    deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                    applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                    device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                     return;
                 }
 
@@ -538,35 +538,35 @@ public final class AudioPayloadSender {
                 }
 
                 ++secondProgress;
-                deviceHandlerA.updateProgress(secondProgress * 100.0 / progressTotal);
-                if (flagB) {
+                device.updateProgress(secondProgress * 100.0 / progressTotal);
+                if (cancelled) {
                     calibrated = false;
-                    applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                    deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                    applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                    device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                     return;
                 }
             }
         }
 
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         if (!foundMatch3) {
             int pairProgress = gainLevels.length * 2 + scanSteps;
-            deviceHandlerA.updateProgress(pairProgress * 100.0 / progressTotal);
+            device.updateProgress(pairProgress * 100.0 / progressTotal);
 
             // This stage pairs gainLevels[i] with codeTable[i]. gainLevels must be at least as
             // long as codeTable, or this indexing throws ArrayIndexOutOfBoundsException.
             for (int i = 0; i < codeTable.length; ++i) {
-                AudioPayloadSender.valueD = gainLevels[i];
-                AudioPayloadSender.valueE = codeTable[i];
-                if (flagB) {
+                AudioPayloadSender.leadBits = gainLevels[i];
+                AudioPayloadSender.tailBits = codeTable[i];
+                if (cancelled) {
                     calibrated = false;
-                    applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                    deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                    applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                    device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                     return;
                 }
 
@@ -576,29 +576,29 @@ public final class AudioPayloadSender {
                 }
 
                 ++pairProgress;
-                deviceHandlerA.updateProgress(pairProgress * 100.0 / progressTotal);
-                if (flagB) {
+                device.updateProgress(pairProgress * 100.0 / progressTotal);
+                if (cancelled) {
                     calibrated = false;
-                    applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                    deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                    applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                    device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                     return;
                 }
             }
         }
 
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         if (!foundMatch3) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.PHONE_NOT_SUPPORTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.PHONE_NOT_SUPPORTED);
             return;
         }
-        deviceHandlerA.updateProgress(levelSteps * 100.0 / progressTotal);
+        device.updateProgress(levelSteps * 100.0 / progressTotal);
 
         try {
             Thread.sleep(1000L);
@@ -606,80 +606,80 @@ public final class AudioPayloadSender {
             e.printStackTrace();
         }
 
-        // The delay search runs at 11025 with valueC restarted from 0. The scan's valueC is kept
+        // The delay search runs at 11025 with volumeOffset restarted from 0. The scan's volumeOffset is kept
         // so it can be put back if no delay value works.
         AudioPayloadSender.carrierFrequency = 11025.0;
-        int origValueC = AudioPayloadSender.valueC;
-        AudioPayloadSender.valueC = 0;
+        int origValueC = AudioPayloadSender.volumeOffset;
+        AudioPayloadSender.volumeOffset = 0;
         int delayProgress = levelSteps;
         boolean foundProfile = false;
 
         profileLoop:
-        while (AudioPayloadSender.valueC < 5) {
+        while (AudioPayloadSender.volumeOffset < 5) {
             for (int i = 0; i < delayValues.length; ++i) {
-                AudioPayloadSender.valueA = delayValues[i];
+                AudioPayloadSender.delayBits = delayValues[i];
                 if (retryFiveTimes()) {
                     foundProfile = true;
                     break profileLoop;
                 }
 
-                if (flagB) {
+                if (cancelled) {
                     calibrated = false;
-                    applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                    deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                    applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                    device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                     return;
                 }
 
                 ++delayProgress;
-                deviceHandlerA.updateProgress(delayProgress * 100.0 / progressTotal);
+                device.updateProgress(delayProgress * 100.0 / progressTotal);
             }
 
-            AudioPayloadSender.valueC = AudioPayloadSender.valueC + 2;
+            AudioPayloadSender.volumeOffset = AudioPayloadSender.volumeOffset + 2;
         }
 
-        // With no delay match, valueA and carrierFrequency return to the scan's base values of 0
-        // and 3000.0, and valueC returns to the scan result.
+        // With no delay match, delayBits and carrierFrequency return to the scan's base values of 0
+        // and 3000.0, and volumeOffset returns to the scan result.
         if (!foundProfile) {
-            AudioPayloadSender.valueA = 0;
+            AudioPayloadSender.delayBits = 0;
             AudioPayloadSender.carrierFrequency = 3000.0;
-            AudioPayloadSender.valueC = origValueC;
+            AudioPayloadSender.volumeOffset = origValueC;
         }
 
         // 4000 is tried next, moving DiffNew2K to DiffNew4K. If 4000 responds, 7350 with NORMAL is
         // tried and kept only if it also responds; otherwise the earlier callback and 4000 come
         // back. If 4000 fails, the settings drop back to 2000 and DiffNew2K.
-        AudioPayloadSender.modelCode = 4000;
+        AudioPayloadSender.baudRate = 4000;
         if (AudioPayloadSender.callback == CallbackHolder.Callback.DiffNew2K) {
             AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew4K;
         }
 
         updateSourceMode();
         resetAndWait();
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
-        deviceHandlerA.updateProgress(totalSteps * 100.0 / progressTotal);
+        device.updateProgress(totalSteps * 100.0 / progressTotal);
         if (retryFiveTimes()) {
             // If 7350 holds, callback stays NORMAL even when it was DiffNew4K before.
-            deviceHandlerA.updateProgress((totalSteps + 1) * 100.0 / progressTotal);
+            device.updateProgress((totalSteps + 1) * 100.0 / progressTotal);
             CallbackHolder.Callback previousCallback = AudioPayloadSender.callback;
             AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
-            AudioPayloadSender.modelCode = 7350;
+            AudioPayloadSender.baudRate = 7350;
             resetAndWait();
             updateSourceMode();
-            if (flagB) {
+            if (cancelled) {
                 calibrated = false;
-                applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                 return;
             }
 
             if (!retryFiveTimes()) {
                 AudioPayloadSender.callback = previousCallback;
-                AudioPayloadSender.modelCode = 4000;
+                AudioPayloadSender.baudRate = 4000;
                 updateSourceMode();
                 resetAndWait();
             }
@@ -688,46 +688,46 @@ public final class AudioPayloadSender {
                 AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew2K;
             }
 
-            AudioPayloadSender.modelCode = 2000;
+            AudioPayloadSender.baudRate = 2000;
             updateSourceMode();
             resetAndWait();
-            if (flagB) {
+            if (cancelled) {
                 calibrated = false;
-                applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-                deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+                applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+                device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
                 return;
             }
 
-            deviceHandlerA.updateProgress((totalSteps + 1) * 100.0 / progressTotal);
+            device.updateProgress((totalSteps + 1) * 100.0 / progressTotal);
         }
 
-        if (flagB) {
+        if (cancelled) {
             calibrated = false;
-            applyConfig(enhanced, carrierFrequency, valueA, valueC, invertPhase, valueD, valueE, model, flagF, callback, counter, channelMode);
-            deviceHandlerA.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
+            applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
+            device.reportStatus(DeviceEnums.ConnectionStatus.INTERRUPTED);
             return;
         }
         // This equals 100.0.
-        deviceHandlerA.updateProgress(100.0 * progressTotal / progressTotal);
+        device.updateProgress(100.0 * progressTotal / progressTotal);
 
         // Eight random bytes are put in front of the settings text before encryption
         byte[] headerBytes = new byte[8];
         new Random().nextBytes(headerBytes);
         StringBuilder sb = new StringBuilder();
-        // Fields are identified only by position. enhanced and flagF are written as 1 or 0, and
+        // Fields are identified only by position. enhanced and legacyDevice are written as 1 or 0, and
         // every field, including the last, is followed by a comma. carrierFrequency is a double,
         // so it prints like 3000.0. invertPhase is not included.
         sb.append(AudioPayloadSender.enhanced ? "1," : "0,");
-        sb.append(AudioPayloadSender.valueC).append(",");
-        sb.append(AudioPayloadSender.flagF ? "1," : "0,");
+        sb.append(AudioPayloadSender.volumeOffset).append(",");
+        sb.append(AudioPayloadSender.legacyDevice ? "1," : "0,");
         sb.append(AudioPayloadSender.channelMode).append(",");
-        sb.append(AudioPayloadSender.valueD).append(",");
-        sb.append(AudioPayloadSender.valueE).append(",");
+        sb.append(AudioPayloadSender.leadBits).append(",");
+        sb.append(AudioPayloadSender.tailBits).append(",");
         sb.append(AudioPayloadSender.carrierFrequency).append(",");
-        sb.append(AudioPayloadSender.valueA).append(",");
-        sb.append(AudioPayloadSender.modelCode).append(",");
+        sb.append(AudioPayloadSender.delayBits).append(",");
+        sb.append(AudioPayloadSender.baudRate).append(",");
         sb.append(AudioPayloadSender.callback).append(",");
-        sb.append(AudioPayloadSender.counter).append(",");
+        sb.append(AudioPayloadSender.decoderFlags).append(",");
         sb.append(Build.MANUFACTURER).append(",");
         sb.append(Build.MODEL).append(",");
         sb.append(Build.VERSION.RELEASE).append(",");
@@ -748,22 +748,22 @@ public final class AudioPayloadSender {
         String encrypted = TripleDesCipher.encryptHex(paddedHex, "REPLACE_WITH_3DES_KEY_HEX");
         // The final settings are copied to the saved fields, which this method does not read back.
         // configData keeps the encrypted text and is emptied when an early probe succeeds.
-        flagD = AudioPayloadSender.enhanced;
-        lastCarrierFrequency = AudioPayloadSender.carrierFrequency;
-        lastPulseWidth = AudioPayloadSender.valueA;
-        baseLevel = AudioPayloadSender.valueC;
-        altMode = AudioPayloadSender.invertPhase;
-        delayStep = AudioPayloadSender.valueD;
-        lastLevelLow = AudioPayloadSender.valueE;
-        lastFrameSize = AudioPayloadSender.modelCode;
-        flagF2 = AudioPayloadSender.flagF;
-        displayTypeB = AudioPayloadSender.callback;
-        holdTimeSaved = AudioPayloadSender.counter;
-        lastChannelMode = AudioPayloadSender.channelMode;
+        savedEnhanced = AudioPayloadSender.enhanced;
+        savedCarrierFrequency = AudioPayloadSender.carrierFrequency;
+        savedDelayBits = AudioPayloadSender.delayBits;
+        savedVolumeOffset = AudioPayloadSender.volumeOffset;
+        savedInvertPhase = AudioPayloadSender.invertPhase;
+        savedLeadBits = AudioPayloadSender.leadBits;
+        savedTailBits = AudioPayloadSender.tailBits;
+        savedBaudRate = AudioPayloadSender.baudRate;
+        savedLegacyDevice = AudioPayloadSender.legacyDevice;
+        savedCallback = AudioPayloadSender.callback;
+        savedDecoderFlags = AudioPayloadSender.decoderFlags;
+        savedChannelMode = AudioPayloadSender.channelMode;
         calibrated = false;
-        flagC = true;
+        customConfigLoaded = true;
         configData = encrypted;
-        deviceHandlerA.reportResult(false, encrypted);
+        device.reportResult(false, encrypted);
     }
 
     public static void loadConfig(String configData) {
@@ -779,7 +779,7 @@ public final class AudioPayloadSender {
             // of "04", the last 8 go and 32 hex characters (16 bytes) remain.
             int paddingByteCount = Integer.parseInt(raw.substring(raw.length() - 2, raw.length()));
             if (paddingByteCount > 8) {
-                deviceHandlerA.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
+                device.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
                 return;
             }
 
@@ -787,7 +787,7 @@ public final class AudioPayloadSender {
             payload = new String(TripleDesCipher.hexToBytes(payloadHex));
         }
         catch(Exception e) {
-            deviceHandlerA.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
+            device.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
             return;
         }
 
@@ -796,7 +796,7 @@ public final class AudioPayloadSender {
         String[] items = payload.split(",");
 
         if (items.length < 11) {
-            deviceHandlerA.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
+            device.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
             return;
         }
 
@@ -824,7 +824,7 @@ public final class AudioPayloadSender {
                 enhancedValue = true;
             }
             else {
-                deviceHandlerA.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
+                device.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
                 return;
             }
             paddingLengthValue = Integer.parseInt(items[1]);
@@ -836,7 +836,7 @@ public final class AudioPayloadSender {
                 legacyValue = true;
             }
             else {
-                deviceHandlerA.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
+                device.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
                 return;
             }
             sourceModeValue = Integer.parseInt(items[3]);
@@ -862,56 +862,56 @@ public final class AudioPayloadSender {
             connectTimeoutValue = Integer.parseInt(items[10]);
         }
         catch(Exception e) {
-            deviceHandlerA.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
+            device.reportError(DeviceEnums.ErrorCode.INPUT_INVALID, "");
             return;
         }
 
         // Fields are assigned only after every item has parsed, so any rejected input leaves the
         // previous settings untouched. The saved copies are what refreshSettings(false) restores
         // later.
-        flagD = enhancedValue;
+        savedEnhanced = enhancedValue;
         enhanced = enhancedValue;
-        lastCarrierFrequency = sampleRateValue;
+        savedCarrierFrequency = sampleRateValue;
         carrierFrequency = sampleRateValue;
-        lastPulseWidth = baudRateValue;
-        valueA = baudRateValue;
-        baseLevel = paddingLengthValue;
-        valueC = paddingLengthValue;
+        savedDelayBits = baudRateValue;
+        delayBits = baudRateValue;
+        savedVolumeOffset = paddingLengthValue;
+        volumeOffset = paddingLengthValue;
         // A loaded config always clears bigEndian; no payload field carries it.
-        altMode = false;
+        savedInvertPhase = false;
         invertPhase = false;
-        delayStep = dataBitsValue;
-        valueD = dataBitsValue;
-        lastLevelLow = stopBitsValue;
-        valueE = stopBitsValue;
-        lastFrameSize = modelCodeValue;
-        modelCode = modelCodeValue;
-        flagF2 = legacyValue;
-        flagF = legacyValue;
-        displayTypeB = callbackTypeValue;
+        savedLeadBits = dataBitsValue;
+        leadBits = dataBitsValue;
+        savedTailBits = stopBitsValue;
+        tailBits = stopBitsValue;
+        savedBaudRate = modelCodeValue;
+        baudRate = modelCodeValue;
+        savedLegacyDevice = legacyValue;
+        legacyDevice = legacyValue;
+        savedCallback = callbackTypeValue;
         callback = callbackTypeValue;
-        holdTimeSaved = connectTimeoutValue;
-        counter = connectTimeoutValue;
-        lastChannelMode = sourceModeValue;
+        savedDecoderFlags = connectTimeoutValue;
+        decoderFlags = connectTimeoutValue;
+        savedChannelMode = sourceModeValue;
         channelMode = sourceModeValue;
 
         updateSourceMode();
 
         // The reset runs only with no audio handler set and an AUDIO device; applyConfig resets
         // unconditionally.
-        if (DeviceEnums.audioHandler == null && deviceHandlerA.getDeviceType() == DeviceEnums.DeviceType.AUDIO) {
+        if (DeviceEnums.audioHandler == null && device.getDeviceType() == DeviceEnums.DeviceType.AUDIO) {
             resetAndWait();
             resetController();
         }
 
         // These are set last, so only a config that passed every check is recorded as loaded.
         AudioPayloadSender.configData = configData;
-        flagC = true;
+        customConfigLoaded = true;
     }
 
     public static void cancel() {
         // cancelled is set before the wake-up, so the woken thread sees it.
-        flagB = true;
+        cancelled = true;
         signal(false);
     }
 
@@ -930,29 +930,29 @@ public final class AudioPayloadSender {
     public static void applyConfig(
             boolean isEnhanced,
             double carrierFrequency,
-            int valueA,
-            int valueC,
+            int delayBits,
+            int volumeOffset,
             boolean invertPhase,
-            int valueD,
-            int valueE,
-            int modelCode,
+            int leadBits,
+            int tailBits,
+            int baudRate,
             boolean isLegacy,
             CallbackHolder.Callback callback,
-            int counter,
+            int decoderFlags,
             int channelMode) {
         // Only the live fields change here. The saved copies and customConfigLoaded stay as they
         // were, so the next refreshSettings overwrites these values.
         enhanced = isEnhanced;
         AudioPayloadSender.carrierFrequency = carrierFrequency;
-        AudioPayloadSender.valueA = valueA;
-        AudioPayloadSender.valueC = valueC;
+        AudioPayloadSender.delayBits = delayBits;
+        AudioPayloadSender.volumeOffset = volumeOffset;
         AudioPayloadSender.invertPhase = invertPhase;
-        AudioPayloadSender.valueD = valueD;
-        AudioPayloadSender.valueE = valueE;
-        AudioPayloadSender.modelCode = modelCode;
-        flagF = isLegacy;
+        AudioPayloadSender.leadBits = leadBits;
+        AudioPayloadSender.tailBits = tailBits;
+        AudioPayloadSender.baudRate = baudRate;
+        legacyDevice = isLegacy;
         AudioPayloadSender.callback = callback;
-        AudioPayloadSender.counter = counter;
+        AudioPayloadSender.decoderFlags = decoderFlags;
         AudioPayloadSender.channelMode = channelMode;
 
         // Every field is assigned before the source-mode update and the reset.
@@ -1122,51 +1122,51 @@ public final class AudioPayloadSender {
 
     public static void refreshSettings(boolean useModelDefaults) {
         // Values from loadConfig win unless the caller asks for the model defaults.
-        if (flagC && !useModelDefaults) {
-            enhanced = flagD;
-            carrierFrequency = lastCarrierFrequency;
-            valueA = lastPulseWidth;
-            valueC = baseLevel;
-            invertPhase = altMode;
-            valueD = delayStep;
-            valueE = lastLevelLow;
-            AudioPayloadSender.modelCode = lastFrameSize;
-            flagF = flagF2;
-            callback = displayTypeB;
-            counter = holdTimeSaved;
-            channelMode = lastChannelMode;
+        if (customConfigLoaded && !useModelDefaults) {
+            enhanced = savedEnhanced;
+            carrierFrequency = savedCarrierFrequency;
+            delayBits = savedDelayBits;
+            volumeOffset = savedVolumeOffset;
+            invertPhase = savedInvertPhase;
+            leadBits = savedLeadBits;
+            tailBits = savedTailBits;
+            AudioPayloadSender.baudRate = savedBaudRate;
+            legacyDevice = savedLegacyDevice;
+            callback = savedCallback;
+            decoderFlags = savedDecoderFlags;
+            channelMode = savedChannelMode;
         }
         else {
             enhanced = isNotSupported(Build.MODEL, Build.MANUFACTURER);
             carrierFrequency = getSampleRateForModel(Build.MODEL, Build.MANUFACTURER);
-            valueA = matchModel(Build.MODEL, Build.MANUFACTURER);
-            valueC = checkModelCompatibility(Build.MODEL, Build.MANUFACTURER);
+            delayBits = matchModel(Build.MODEL, Build.MANUFACTURER);
+            volumeOffset = checkModelCompatibility(Build.MODEL, Build.MANUFACTURER);
             invertPhase = isSamsungLegacyModel(Build.MODEL, Build.MANUFACTURER);
-            valueD = getPlaybackGain(Build.MODEL, Build.MANUFACTURER);
-            valueE = getCaptureGain(Build.MODEL, Build.MANUFACTURER);
-            AudioPayloadSender.modelCode = resolveModelCode(Build.MODEL, Build.MANUFACTURER);
-            flagF = isLegacyDevice(Build.MODEL, Build.MANUFACTURER);
+            leadBits = getPlaybackGain(Build.MODEL, Build.MANUFACTURER);
+            tailBits = getCaptureGain(Build.MODEL, Build.MANUFACTURER);
+            AudioPayloadSender.baudRate = resolveModelCode(Build.MODEL, Build.MANUFACTURER);
+            legacyDevice = isLegacyDevice(Build.MODEL, Build.MANUFACTURER);
             callback = resolveCallbackMode(Build.MODEL, Build.MANUFACTURER);
             // The profile number from getDeviceProfile becomes connectTimeout.
-            counter = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
+            decoderFlags = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
             channelMode = checkDeviceModel(Build.MODEL, Build.MANUFACTURER);
             // customConfigLoaded stays true here, so a later refreshSettings(false) brings the
             // saved loaded values back.
             configData = "";
         }
 
-        if (DeviceEnums.audioHandler == null && deviceHandlerA.getDeviceType() == DeviceEnums.DeviceType.AUDIO) {
+        if (DeviceEnums.audioHandler == null && device.getDeviceType() == DeviceEnums.DeviceType.AUDIO) {
             resetAndWait();
             resetController();
         }
 
         // signal mode depends on the legacy flag and the model code (2000, 4000 or other)
-        if (flagF) {
-            int modelCode = AudioPayloadSender.modelCode;
-            if (modelCode == 2000) {
+        if (legacyDevice) {
+            int baudRate = AudioPayloadSender.baudRate;
+            if (baudRate == 2000) {
                 deviceTypeCode = (byte) 3;
             }
-            else if (modelCode == 4000) {
+            else if (baudRate == 4000) {
                 // Each legacy code is the non-legacy code for the same model code plus 1: 2
                 // becomes 3, 0 becomes 1, and 16 becomes 17.
                 deviceTypeCode = (byte) 1;
@@ -1176,11 +1176,11 @@ public final class AudioPayloadSender {
             }
         }
         else {
-            int modelCode = AudioPayloadSender.modelCode;
-            if (modelCode == 2000) {
+            int baudRate = AudioPayloadSender.baudRate;
+            if (baudRate == 2000) {
                 deviceTypeCode = (byte) 2;
             }
-            else if (modelCode == 4000) {
+            else if (baudRate == 4000) {
                 deviceTypeCode = (byte) 0;
             }
             else {
@@ -1505,21 +1505,21 @@ public final class AudioPayloadSender {
       return 3000.0D;
    }
 
-   // Picks the device type code from the current rate setting; flagF selects the odd-numbered variants.
+   // Picks the device type code from the current rate setting; legacyDevice selects the odd-numbered variants.
    public static void updateSourceMode() {
-      // With flagF set, 2000 gives 3, 4000 gives 1 and any other value, including an unset 0,
+      // With legacyDevice set, 2000 gives 3, 4000 gives 1 and any other value, including an unset 0,
       // gives 17. Each code is one more than its counterpart in the other branch (2, 0, 16).
-      if (flagF) {
-         if (modelCode == 2000) {
+      if (legacyDevice) {
+         if (baudRate == 2000) {
             deviceTypeCode = 3;
-         } else if (modelCode == 4000) {
+         } else if (baudRate == 4000) {
             deviceTypeCode = 1;
          } else {
             deviceTypeCode = 17;
          }
-      } else if (modelCode == 2000) {
+      } else if (baudRate == 2000) {
          deviceTypeCode = 2;
-      } else if (modelCode == 4000) {
+      } else if (baudRate == 4000) {
          deviceTypeCode = 0;
       } else {
          deviceTypeCode = 16;

@@ -64,12 +64,12 @@ public final class AudioPlayer extends AudioPlayerBase
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				int valueX = AudioPayloadSender.valueD;
-				int valueY = AudioPayloadSender.valueE;
+				int leadBits = AudioPayloadSender.leadBits;
+				int tailBits = AudioPayloadSender.tailBits;
 				if (!AudioInputHelper.altMode && AudioConfig.doubleRate) {
-					valueX = valueX * 2;
+					leadBits = leadBits * 2;
 				} else if (AudioInputHelper.altMode) {
-					valueX = valueX * 2;
+					leadBits = leadBits * 2;
 				}
 
 				double carrierFrequency = 3000;
@@ -78,15 +78,15 @@ public final class AudioPlayer extends AudioPlayerBase
 				}
 
 				if (carrierFrequency == 11025) {
-					valueX = (int) Math.ceil(valueX * 3.675);
-					valueY = (int) Math.ceil(valueY * 3.675);
+					leadBits = (int) Math.ceil(leadBits * 3.675);
+					tailBits = (int) Math.ceil(tailBits * 3.675);
 				}
 
 				byte[] encodedPayload;
 				if (carrierFrequency > 2999 && carrierFrequency < 3001) {
-					encodedPayload = AudioUtil.encodeSamples(payload, carrierFrequency, false, valueX, valueY, AudioPayloadSender.valueB);
+					encodedPayload = AudioUtil.encodeSamples(payload, carrierFrequency, false, leadBits, tailBits, AudioPayloadSender.delayBitsAt3000);
 				} else {
-					encodedPayload = AudioUtil.encodeSamples(payload, carrierFrequency, false, valueX, valueY, AudioPayloadSender.valueA);
+					encodedPayload = AudioUtil.encodeSamples(payload, carrierFrequency, false, leadBits, tailBits, AudioPayloadSender.delayBits);
 				}
 
 				int estimatedDuration = 30 + (int)Math.ceil(encodedPayload.length * 1000.0 / 88200.0);
@@ -94,7 +94,7 @@ public final class AudioPlayer extends AudioPlayerBase
 
 				synchronized (LOCK) {
 					AudioManager am = (AudioManager) host.getContext().getSystemService(Context.AUDIO_SERVICE);
-					int basicSetting = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioPayloadSender.valueC;
+					int basicSetting = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC) - AudioPayloadSender.volumeOffset;
 					int amendedSetting = basicSetting;
 					if (volumeBoost) {
 						amendedSetting = Math.min(am.getStreamMaxVolume(AudioManager.STREAM_MUSIC), basicSetting + 4);

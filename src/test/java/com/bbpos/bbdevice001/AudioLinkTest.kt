@@ -89,18 +89,18 @@ class AudioLinkTest {
 
     @Test
     fun `the device type code follows the model code and the legacy flag`() {
-        val saved = Pair(AudioPayloadSender.modelCode, AudioPayloadSender.flagF)
+        val saved = Pair(AudioPayloadSender.baudRate, AudioPayloadSender.legacyDevice)
         try {
             for ((args, code) in listOf(Pair(2000, false) to 2, Pair(4000, false) to 0, Pair(7350, false) to 16,
                 Pair(2000, true) to 3, Pair(4000, true) to 1, Pair(7350, true) to 17)) {
-                AudioPayloadSender.modelCode = args.first
-                AudioPayloadSender.flagF = args.second
+                AudioPayloadSender.baudRate = args.first
+                AudioPayloadSender.legacyDevice = args.second
                 AudioPayloadSender.updateSourceMode()
                 assertEquals(code, AudioPayloadSender.deviceTypeCode.toInt())
             }
         } finally {
-            AudioPayloadSender.modelCode = saved.first
-            AudioPayloadSender.flagF = saved.second
+            AudioPayloadSender.baudRate = saved.first
+            AudioPayloadSender.legacyDevice = saved.second
         }
     }
 
