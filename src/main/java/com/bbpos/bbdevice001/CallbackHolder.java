@@ -42,7 +42,7 @@ public final class CallbackHolder {
     public double[] highPeaks;
     public double[] lowPeaks;
 
-    public int sampleRate;
+    public int baudRate;
 
     public Callback mode;
 
@@ -105,11 +105,11 @@ public final class CallbackHolder {
      * frameTracker and the 24-, 48- and 20-slot arrays must exist before reset(), which calls
      * frameTracker.reset and clears them. The 64-slot rings are allocated in reset itself.
      */
-    public CallbackHolder(SignalType signalType, int sampleRate, int baudRate, Callback callback,
+    public CallbackHolder(SignalType signalType, int baudRate, int sampleRate, Callback callback,
                           DecodeEntry[] decodeConfigs, int flags) {
         mode = callback;
-        frameTracker = new AudioDecoder(signalType, sampleRate, baudRate, decodeConfigs);
-        this.sampleRate = sampleRate;
+        frameTracker = new AudioDecoder(signalType, baudRate, sampleRate, decodeConfigs);
+        this.baudRate = baudRate;
         this.flags = flags;
 
         highPeaks = new double[24];
@@ -338,7 +338,7 @@ public final class CallbackHolder {
         if (mode == Callback.NORMAL) {
             // Flag 2 filters every sample, even in IDLE, and settleCount is not counted down on
             // this path. Flag 0x20 picks its coefficient set regardless of sample rate; otherwise
-            // sampleRate below 6000 picks the set. Each filter uses nine input terms and eight
+            // baudRate below 6000 picks the set. Each filter uses nine input terms and eight
             // feedback terms.
             if ((flags & 2) == 2) {
                 if ((flags & 0x20) == 0x20) {
@@ -360,7 +360,7 @@ public final class CallbackHolder {
                             + (0.557983022920296 * filtered[lag7Index])
                             - (0.051109942126294 * filtered[lag8Index]);
                 } else {
-                    if (sampleRate < 6000) {
+                    if (baudRate < 6000) {
                         filtered[writeIndex] = (0.00122130219055 * this.samples[writeIndex])
                                 + (0.009770417524403 * this.samples[lag1Index])
                                 + (0.034196461335411 * this.samples[lag2Index])
@@ -424,7 +424,7 @@ public final class CallbackHolder {
                                 + (0.557983022920296 * filtered[lag7Index])
                                 - (0.051109942126294 * filtered[lag8Index]);
                     } else {
-                        if (sampleRate < 6000) {
+                        if (baudRate < 6000) {
                             filtered[writeIndex] = (0.00122130219055 * this.samples[writeIndex])
                                     + (0.009770417524403 * this.samples[lag1Index])
                                     + (0.034196461335411 * this.samples[lag2Index])
@@ -478,7 +478,7 @@ public final class CallbackHolder {
             }
             // Flattens a one-sample spike at lag1 (low-high-low or high-low-high). It runs before
             // the two-sample check, which sees its edit.
-            if (sampleRate < 6000 && (flags & 0x10) != 0x10) {
+            if (baudRate < 6000 && (flags & 0x10) != 0x10) {
                 if (levels[lag2Index] <= -32768 && levels[lag1Index] >= 32767 && levels[writeIndex] <= -32768) {
                     levels[lag1Index] = -32768;
                 } else if (levels[lag2Index] >= 32767 && levels[lag1Index] <= -32768 && levels[writeIndex] >= 32767) {
@@ -487,7 +487,7 @@ public final class CallbackHolder {
             }
             // Flattens a two-sample spike at lag1 and lag2. These slots are still ahead of
             // rollIndex, so the edge check sees corrected values.
-            if (sampleRate < 5000) {
+            if (baudRate < 5000) {
                 if (levels[lag3Index] <= -32768 && levels[lag2Index] >= 32767 && levels[lag1Index] >= 32767 && levels[writeIndex] <= -32768) {
                     levels[lag1Index] = -32768;
                     levels[lag2Index] = -32768;

@@ -80,11 +80,11 @@ public final class ToneGenerator {
      * bitDecoder must exist before reset, which calls its reset. recentWidths is allocated only
      * here because reset never reallocates it.
      */
-    public ToneGenerator(final StopCondition stopCondition, final int sampleRate,
-                         final int baudRate, final DecoderModel model,
+    public ToneGenerator(final StopCondition stopCondition, final int baudRate,
+                         final int sampleRate, final DecoderModel model,
                          final ChannelProfile[] channelProfiles, final int options) {
         this.model = model;
-        this.bitDecoder = new FrameDecoder(stopCondition, sampleRate, baudRate, channelProfiles);
+        this.bitDecoder = new FrameDecoder(stopCondition, baudRate, sampleRate, channelProfiles);
         this.options = options;
         this.peaks = new double[24];
         this.troughs = new double[24];
