@@ -2,7 +2,7 @@ package com.bbpos.emvswipe;
 
 /**
  * A frame for the reader and the samples AudioSender plays for it: 44.1 kHz, 8-bit stereo, the
- * frame's bits in F2F at DeviceStatus.silenceDuration baud (the rate ToneGenerator reads back). A
+ * frame's bits in F2F at DeviceStatus.baudRate baud (the rate ToneGenerator reads back). A
  * run of half-bit pulses leads in, one whole-bit pulse marks the start, then each bit that equals
  * the one before is two half-bit pulses and each bit that differs one whole-bit pulse (the first
  * compared against 1). Trailing pulses let the last bits be read; silence ends the frame.
@@ -14,7 +14,7 @@ abstract class AudioMessage {
     abstract byte[] getFrame();
 
     byte[] getPayload() {
-        int width = 44100 / DeviceStatus.silenceDuration;
+        int width = 44100 / DeviceStatus.baudRate;
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         boolean high = true;
         writeLevel(out, 128, width * 4);

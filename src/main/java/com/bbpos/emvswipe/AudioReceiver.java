@@ -342,9 +342,9 @@ final class AudioReceiver {
 		// Rebuilt from the current DeviceStatus silence settings, so call this again after those
 		// settings change.
 		toneGenerator = new ToneGenerator(ToneGenerator.StopCondition.SILENCE,
-				DeviceStatus.silenceDuration,
+				DeviceStatus.baudRate,
 				44100,
-				DeviceStatus.silenceRepeat, null, DeviceStatus.silenceGap);
+				DeviceStatus.decoderModel, null, DeviceStatus.decoderOptions);
 
 	}
 	

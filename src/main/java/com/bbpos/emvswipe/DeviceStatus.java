@@ -28,12 +28,12 @@ final class DeviceStatus {
     static boolean slowMode = false;
     static boolean useStreamingAudio = false;
     /** Baud rate of the link, in both directions. */
-    static int silenceDuration = BAUD_RATES[0];
-    static ToneGenerator.DecoderModel silenceRepeat = ToneGenerator.DecoderModel.NORMAL;
+    static int baudRate = BAUD_RATES[0];
+    static ToneGenerator.DecoderModel decoderModel = ToneGenerator.DecoderModel.NORMAL;
     /** ToneGenerator's option bits. */
-    static int silenceGap = 0;
+    static int decoderOptions = 0;
     /** The saved auto-configuration settings: the mode that worked, or "" for the defaults. */
-    static String statusText = "";
+    static String autoConfigSettings = "";
     static boolean legacyVolume = false;
 
     private static final Object session = new Object();
@@ -44,12 +44,12 @@ final class DeviceStatus {
 
     /** Takes the saved settings, or the defaults when there are none. */
     static void applySettings(boolean enabled) {
-        mode = statusText.equals("") ? 0 : Integer.parseInt(statusText);
-        silenceDuration = BAUD_RATES[mode];
+        mode = autoConfigSettings.equals("") ? 0 : Integer.parseInt(autoConfigSettings);
+        baudRate = BAUD_RATES[mode];
     }
 
     static void saveAutoConfigSettings(String settings) {
-        statusText = settings;
+        autoConfigSettings = settings;
     }
 
     static void endSession() {
@@ -72,7 +72,7 @@ final class DeviceStatus {
     }
 
     /** Takes the given settings as the result of auto-configuration. */
-    static void start(String settings) {
+    static void applyAutoConfigSettings(String settings) {
         saveAutoConfigSettings(settings);
         EmvSwipeController.callApplySettings(controller, false);
         controller.notifyAutoConfigCompleted(false, settings);
@@ -84,7 +84,7 @@ final class DeviceStatus {
         for (int i = 0; i < BAUD_RATES.length && busy; i++) {
             controller.onAutoConfigProgress(100.0 * i / BAUD_RATES.length);
             mode = i;
-            silenceDuration = BAUD_RATES[i];
+            baudRate = BAUD_RATES[i];
             audioReceiver.initToneGenerator();
             synchronized (session) {
                 result = null;
@@ -97,7 +97,7 @@ final class DeviceStatus {
                 if (Boolean.TRUE.equals(result)) {
                     busy = false;
                     saveAutoConfigSettings(Integer.toString(i));
-                    controller.notifyAutoConfigCompleted(false, statusText);
+                    controller.notifyAutoConfigCompleted(false, autoConfigSettings);
                     return;
                 }
             }

@@ -4959,7 +4959,7 @@ public final class EmvSwipeController {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					DeviceStatus.start(data);
+					DeviceStatus.applyAutoConfigSettings(data);
 				}
 			}).start();
 		} else {
@@ -5561,7 +5561,7 @@ public final class EmvSwipeController {
 			assertNotReleased();
 		}
 		// The status text is cleared before the settings are applied again.
-		DeviceStatus.statusText = "";
+		DeviceStatus.autoConfigSettings = "";
 		applySettings(true);
 	}
 

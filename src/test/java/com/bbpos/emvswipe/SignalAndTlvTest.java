@@ -14,7 +14,7 @@ public class SignalAndTlvTest {
     public void toneGeneratorTurnsSamplesIntoAFrame() {
         byte[] frame = new DeviceCommand((byte) 0x48, (byte) 0, new byte[]{0, (byte) 0x9F, 0x1A}).getFrame();
         byte[] pcm = new DeviceCommand((byte) 0x48, new byte[]{0, (byte) 0x9F, 0x1A}).getPayload();
-        ToneGenerator generator = new ToneGenerator(ToneGenerator.StopCondition.SILENCE, DeviceStatus.silenceDuration, 44100,
+        ToneGenerator generator = new ToneGenerator(ToneGenerator.StopCondition.SILENCE, DeviceStatus.baudRate, 44100,
                 ToneGenerator.DecoderModel.NORMAL, null, 0);
         byte[] decoded = null;
         for (int i = 0; i < pcm.length && decoded == null; i += 2) {
