@@ -9,6 +9,7 @@ import com.stripe.updater.packages.receivers.InstallBroadcastReceiver
 import com.stripe.updater.packages.receivers.UninstallBroadcastReceiver
 import com.stripe.updater.power.PowerListener
 import com.stripe.updater.service.UpdaterServiceLauncher
+import com.stripe.updater.storage.ReaderUpdaterDatabase
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
@@ -154,6 +155,6 @@ class StripeReaderUpdaterApplication : Application(), HasAndroidInjector {
   private fun clearOutRoom() {
     // deleteDatabase returns false without failing when the file does not exist, so a first launch
     // is harmless.
-    applicationContext.deleteDatabase("terminal_reader_updater.db")
+    applicationContext.deleteDatabase(ReaderUpdaterDatabase.NAME)
   }
 }

@@ -26,9 +26,9 @@ class InstallBroadcastReceiver(
         // an install result.
         assert(intent.action == InstallManager.FILTER_ACTION_INSTALL)
 
-        // The install id is read under a plain key rather than a PackageInstaller constant, so the
-        // sender must use exactly this name.
-        val installId = getIntExtra(intent, "EXTRA_INSTALL_ID")
+        // The install id is read under InstallManager's own key rather than a PackageInstaller
+        // constant.
+        val installId = getIntExtra(intent, InstallManager.EXTRA_INSTALL_ID)
         val message = getStringExtra(intent, PackageInstaller.EXTRA_STATUS_MESSAGE)
         // Every listed failure code goes to setInstallFailure with the raw status kept, so callers
         // can still tell the codes apart.
