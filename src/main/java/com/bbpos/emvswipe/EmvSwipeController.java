@@ -1553,58 +1553,58 @@ public final class EmvSwipeController {
                         return;
                     }
 
-                    String apptTng = capkDetail.location;
-                    String appMol = capkDetail.rid;
-                    String appCih = capkDetail.index;
-                    String appCs = capkDetail.exponent;
-                    String pinbPrede = capkDetail.checksum;
-                    String pinbEact = capkDetail.modulus;
-                    String pinbVp = capkDetail.size;
+                    String location = capkDetail.location;
+                    String rid = capkDetail.rid;
+                    String index = capkDetail.index;
+                    String exponent = capkDetail.exponent;
+                    String checksum = capkDetail.checksum;
+                    String modulus = capkDetail.modulus;
+                    String size = capkDetail.size;
 
                     // Odd-length hex values get a leading zero so they fill whole bytes
                     if (capkDetail.location.length() % 2 != 0) {
-                        apptTng = MessageHelpers.concatTwoStrings("0", capkDetail.location);
+                        location = MessageHelpers.concatTwoStrings("0", capkDetail.location);
                     }
                     if (capkDetail.rid.length() % 2 != 0) {
-                        appMol = MessageHelpers.concatTwoStrings("0", capkDetail.rid);
+                        rid = MessageHelpers.concatTwoStrings("0", capkDetail.rid);
                     }
                     if (capkDetail.index.length() % 2 != 0) {
-                        appCih = MessageHelpers.concatTwoStrings("0", capkDetail.index);
+                        index = MessageHelpers.concatTwoStrings("0", capkDetail.index);
                     }
                     if (capkDetail.exponent.length() % 2 != 0) {
-                        appCs = MessageHelpers.concatTwoStrings("0", capkDetail.exponent);
+                        exponent = MessageHelpers.concatTwoStrings("0", capkDetail.exponent);
                     }
                     if (capkDetail.checksum.length() % 2 != 0) {
-                        pinbPrede = MessageHelpers.concatTwoStrings("0", capkDetail.checksum);
+                        checksum = MessageHelpers.concatTwoStrings("0", capkDetail.checksum);
                     }
                     if (capkDetail.modulus.length() % 2 != 0) {
-                        pinbEact = MessageHelpers.concatTwoStrings("0", capkDetail.modulus);
+                        modulus = MessageHelpers.concatTwoStrings("0", capkDetail.modulus);
                     }
                     if (capkDetail.size.length() % 2 != 0) {
-                        pinbVp = MessageHelpers.concatTwoStrings("0", capkDetail.size);
+                        size = MessageHelpers.concatTwoStrings("0", capkDetail.size);
                     }
 
                     // Each TLV is appended to the previous string, so the tag order DF824A,
                     // DF824B, 9F22, DF824D, DF8250, DF824E, DF824F fixes the byte order on the
-                    // wire; value6 goes under DF8250 ahead of value5 under DF824E.
-                    String apptTngTLV = MessageHelpers.builderFromTwoStrings("", "DF824A").append(TlvLengthEncoder.encode(apptTng.length() / 2)).append(apptTng).toString();
-                    String appMolTLV = MessageHelpers.builderFromTwoStrings(apptTngTLV, "DF824B").append(TlvLengthEncoder.encode(appMol.length() / 2)).append(appMol).toString();
-                    String appCihTLV = MessageHelpers.builderFromTwoStrings(appMolTLV, "9F22").append(TlvLengthEncoder.encode(appCih.length() / 2)).append(appCih).toString();
-                    String appCsTLV = MessageHelpers.builderFromTwoStrings(appCihTLV, "DF824D").append(TlvLengthEncoder.encode(appCs.length() / 2)).append(appCs).toString();
-                    String pinbPredeTLV = MessageHelpers.builderFromTwoStrings(appCsTLV, "DF8250").append(TlvLengthEncoder.encode(pinbPrede.length() / 2)).append(pinbPrede).toString();
-                    String pinbEactTLV = MessageHelpers.builderFromTwoStrings(pinbPredeTLV, "DF824E").append(TlvLengthEncoder.encode(pinbEact.length() / 2)).append(pinbEact).toString();
-                    String pinbVpTLV = MessageHelpers.builderFromTwoStrings(pinbEactTLV, "DF824F").append(TlvLengthEncoder.encode(pinbVp.length() / 2)).append(pinbVp).toString();
+                    // wire; the checksum goes under DF8250 ahead of the modulus under DF824E.
+                    String locationTLV = MessageHelpers.builderFromTwoStrings("", "DF824A").append(TlvLengthEncoder.encode(location.length() / 2)).append(location).toString();
+                    String ridTLV = MessageHelpers.builderFromTwoStrings(locationTLV, "DF824B").append(TlvLengthEncoder.encode(rid.length() / 2)).append(rid).toString();
+                    String indexTLV = MessageHelpers.builderFromTwoStrings(ridTLV, "9F22").append(TlvLengthEncoder.encode(index.length() / 2)).append(index).toString();
+                    String exponentTLV = MessageHelpers.builderFromTwoStrings(indexTLV, "DF824D").append(TlvLengthEncoder.encode(exponent.length() / 2)).append(exponent).toString();
+                    String checksumTLV = MessageHelpers.builderFromTwoStrings(exponentTLV, "DF8250").append(TlvLengthEncoder.encode(checksum.length() / 2)).append(checksum).toString();
+                    String modulusTLV = MessageHelpers.builderFromTwoStrings(checksumTLV, "DF824E").append(TlvLengthEncoder.encode(modulus.length() / 2)).append(modulus).toString();
+                    String sizeTLV = MessageHelpers.builderFromTwoStrings(modulusTLV, "DF824F").append(TlvLengthEncoder.encode(size.length() / 2)).append(size).toString();
                     // Only the final concatenation is hex-checked, so a non-hex character in any
                     // field rejects the whole CAPK.
-                    if (!TypeConverter.isHexString(pinbVpTLV)) {
+                    if (!TypeConverter.isHexString(sizeTLV)) {
                         onError(ControllerError.INPUT_INVALID, "Invalid HEX string");
                         return;
                     }
 
-                    // The CAPK is not sent as one command; it is staged in responseData from
+                    // The CAPK is not sent as one command; it is staged in the data buffer from
                     // offset 0 and sendDataPage pages it out, so the offset must be reset before
                     // each new CAPK.
-                    EmvSwipeController.setDataBuffer(HexUtil.hexToBytes(pinbVpTLV));
+                    EmvSwipeController.setDataBuffer(HexUtil.hexToBytes(sizeTLV));
                     EmvSwipeController.setDataOffset(0);
                     sendDataPage();
                 }
