@@ -123,40 +123,40 @@ public class BBDeviceController {
         listener.onReturnApduResult(a, b);
     }
 
-    public void handleAudioAutoConfigError(AudioAutoConfigError a) {
-        listener.onAudioAutoConfigError(a);
+    public void handleAudioAutoConfigError(AudioAutoConfigError error) {
+        listener.onAudioAutoConfigError(error);
     }
 
-    public void handleBatchData(String a) {
-        listener.onReturnBatchData(a);
+    public void handleBatchData(String tlv) {
+        listener.onReturnBatchData(tlv);
     }
 
-    public void handleBatteryStatus(BatteryStatus a) {
-        listener.onBatteryLow(a);
+    public void handleBatteryStatus(BatteryStatus batteryStatus) {
+        listener.onBatteryLow(batteryStatus);
     }
 
     public void handleBytes(byte[] a) {
         log("[handleBytes]");
     }
 
-    public void handleCancelCheckCardResult(boolean a) {
-        listener.onReturnCancelCheckCardResult(a);
+    public void handleCancelCheckCardResult(boolean isSuccess) {
+        listener.onReturnCancelCheckCardResult(isSuccess);
     }
 
-    public void handleCapk(CAPK a) {
-        listener.onReturnCAPKDetail(a);
+    public void handleCapk(CAPK capk) {
+        listener.onReturnCAPKDetail(capk);
     }
 
-    public void handleCapkList(List<CAPK> a) {
-        listener.onReturnCAPKList(a);
+    public void handleCapkList(List<CAPK> capkList) {
+        listener.onReturnCAPKList(capkList);
     }
 
-    public void handleCapkLocation(String a) {
-        listener.onReturnCAPKLocation(a);
+    public void handleCapkLocation(String location) {
+        listener.onReturnCAPKLocation(location);
     }
 
-    public void handleCardInputMode(CheckCardMode a) {
-        listener.onWaitingForCard(a);
+    public void handleCardInputMode(CheckCardMode checkCardMode) {
+        listener.onWaitingForCard(checkCardMode);
     }
 
     public void handleCheckCardResult(CheckCardResult a, Hashtable<String, String> b) {
@@ -167,8 +167,8 @@ public class BBDeviceController {
         listener.onRequestClearDisplay();
     }
 
-    public void handleDeviceHere(boolean a) {
-        listener.onDeviceHere(a);
+    public void handleDeviceHere(boolean response) {
+        listener.onDeviceHere(response);
     }
 
     public void handleDeviceInfo(Hashtable<String, String> a) {
@@ -187,20 +187,20 @@ public class BBDeviceController {
         listener.onDeviceReset();
     }
 
-    public void handleDisplayText(DisplayText a, String b) {
-        listener.onRequestDisplayText(a, b);
+    public void handleDisplayText(DisplayText displayText, String message) {
+        listener.onRequestDisplayText(displayText, message);
     }
 
-    public void handleEmvCardDataResult(boolean a, String b) {
-        listener.onReturnEmvCardDataResult(a, b);
+    public void handleEmvCardDataResult(boolean isSuccess, String cardData) {
+        listener.onReturnEmvCardDataResult(isSuccess, cardData);
     }
 
-    public void handleEmvCardNumber(boolean a, String b) {
-        listener.onReturnEmvCardNumber(a, b);
+    public void handleEmvCardNumber(boolean isSuccess, String cardNumber) {
+        listener.onReturnEmvCardNumber(isSuccess, cardNumber);
     }
 
-    public void handleEmvReport(String a) {
-        listener.onReturnEmvReport(a);
+    public void handleEmvReport(String report) {
+        listener.onReturnEmvReport(report);
     }
 
     public void handleEmvReportList(Hashtable<String, String> a) {
@@ -223,8 +223,8 @@ public class BBDeviceController {
         listener.onEnterStandbyMode();
     }
 
-    public void handleError(Error a, String b) {
-        listener.onError(a, b);
+    public void handleError(Error errorState, String errorMessage) {
+        listener.onError(errorState, errorMessage);
     }
 
     public void handleFlaggedCommand(boolean a, String b) {
@@ -275,12 +275,12 @@ public class BBDeviceController {
         log("[handlePowerOff]");
     }
 
-    public void handlePowerOffIccResult(boolean a) {
-        listener.onReturnPowerOffIccResult(a);
+    public void handlePowerOffIccResult(boolean isSuccess) {
+        listener.onReturnPowerOffIccResult(isSuccess);
     }
 
-    public void handlePowerOnIccResult(boolean a, String b, String c, int d) {
-        listener.onReturnPowerOnIccResult(a, b, c, d);
+    public void handlePowerOnIccResult(boolean isSuccess, String ksn, String atr, int atrLen) {
+        listener.onReturnPowerOnIccResult(isSuccess, ksn, atr, atrLen);
     }
 
     public void handleRawBytes(byte[] a) {
@@ -295,12 +295,12 @@ public class BBDeviceController {
         listener.onRequestFinalConfirm();
     }
 
-    public void handleRequestOnlineProcess(String a) {
-        listener.onRequestOnlineProcess(a);
+    public void handleRequestOnlineProcess(String tlv) {
+        listener.onRequestOnlineProcess(tlv);
     }
 
-    public void handleRequestSelectApplication(ArrayList<String> a) {
-        listener.onRequestSelectApplication(a);
+    public void handleRequestSelectApplication(ArrayList<String> appList) {
+        listener.onRequestSelectApplication(appList);
     }
 
     public void handleRequestSetAmount() {
@@ -323,12 +323,12 @@ public class BBDeviceController {
         log("[handleResponseBytes]");
     }
 
-    public void handleReversalData(String a) {
-        listener.onReturnReversalData(a);
+    public void handleReversalData(String tlv) {
+        listener.onReturnReversalData(tlv);
     }
 
-    public void handleSessionError(SessionError a, String b) {
-        listener.onSessionError(a, b);
+    public void handleSessionError(SessionError errorState, String errorMessage) {
+        listener.onSessionError(errorState, errorMessage);
     }
 
     public void handleSessionInitialized() {
@@ -359,12 +359,12 @@ public class BBDeviceController {
         log("[handleStrings]");
     }
 
-    public void handleTerminalSettingStatus(TerminalSettingStatus a) {
-        listener.onReturnUpdateTerminalSettingResult(a);
+    public void handleTerminalSettingStatus(TerminalSettingStatus result) {
+        listener.onReturnUpdateTerminalSettingResult(result);
     }
 
-    public void handleTerminalSettingStatusValue(TerminalSettingStatus a, String b) {
-        listener.onReturnUpdateTerminalSettingResult(a);
+    public void handleTerminalSettingStatusValue(TerminalSettingStatus result, String b) {
+        listener.onReturnUpdateTerminalSettingResult(result);
     }
 
     public void handleText(String a) {
@@ -379,8 +379,8 @@ public class BBDeviceController {
         listener.onReturnUpdateAIDResult(a);
     }
 
-    public void handleUpdateCapkResult(boolean a) {
-        listener.onReturnUpdateCAPKResult(a);
+    public void handleUpdateCapkResult(boolean isSuccess) {
+        listener.onReturnUpdateCAPKResult(isSuccess);
     }
 
     public void handleUsbConnected() {
@@ -397,16 +397,16 @@ public class BBDeviceController {
         listener.onReturnVasResult(a, b);
     }
 
-    public void notifyAlert(ContactlessStatusTone a) {
-        listener.onRequestProduceAudioTone(a);
+    public void notifyAlert(ContactlessStatusTone contactlessStatusTone) {
+        listener.onRequestProduceAudioTone(contactlessStatusTone);
     }
 
-    public void notifyBatteryStatus(BatteryStatus a) {
-        listener.onBatteryLow(a);
+    public void notifyBatteryStatus(BatteryStatus batteryStatus) {
+        listener.onBatteryLow(batteryStatus);
     }
 
-    public void notifyBooleanText(boolean a, String b) {
-        listener.onReturnUpdateDisplaySettingsResult(a, b);
+    public void notifyBooleanText(boolean isSuccess, String errorMessage) {
+        listener.onReturnUpdateDisplaySettingsResult(isSuccess, errorMessage);
     }
 
     public void notifyBytes(byte[] a) {
@@ -421,36 +421,36 @@ public class BBDeviceController {
         log("[notifyBytesStatus]");
     }
 
-    public void notifyCancelCheckCardResult(boolean a) {
-        listener.onReturnCancelCheckCardResult(a);
+    public void notifyCancelCheckCardResult(boolean isSuccess) {
+        listener.onReturnCancelCheckCardResult(isSuccess);
     }
 
-    public void notifyCapk(CAPK a) {
-        listener.onReturnCAPKDetail(a);
+    public void notifyCapk(CAPK capk) {
+        listener.onReturnCAPKDetail(capk);
     }
 
-    public void notifyCapkList(List<CAPK> a) {
-        listener.onReturnCAPKList(a);
+    public void notifyCapkList(List<CAPK> capkList) {
+        listener.onReturnCAPKList(capkList);
     }
 
-    public void notifyCapkLocation(String a) {
-        listener.onReturnCAPKLocation(a);
+    public void notifyCapkLocation(String location) {
+        listener.onReturnCAPKLocation(location);
     }
 
     public void notifyCardDetected(NfcDetectCardResult a, Hashtable<String, Object> b) {
         listener.onReturnNfcDetectCardResult(a, b);
     }
 
-    public void notifyCardReaderStatus(ContactlessStatus a) {
-        listener.onRequestDisplayLEDIndicator(a);
+    public void notifyCardReaderStatus(ContactlessStatus status) {
+        listener.onRequestDisplayLEDIndicator(status);
     }
 
-    public void notifyCheckCardMode(CheckCardMode a) {
-        listener.onWaitingForCard(a);
+    public void notifyCheckCardMode(CheckCardMode checkCardMode) {
+        listener.onWaitingForCard(checkCardMode);
     }
 
-    public void notifyCheckCardResult(CheckCardResult a, String b) {
-        listener.onReturnCheckCardResult(a, ksnTable(b));
+    public void notifyCheckCardResult(CheckCardResult checkCardResult, String ksn) {
+        listener.onReturnCheckCardResult(checkCardResult, ksnTable(ksn));
     }
 
     public void notifyCheckCardResultBytes(CheckCardResult a, byte[] b) {
@@ -468,8 +468,8 @@ public class BBDeviceController {
         listener.onBTDisconnected();
     }
 
-    public void notifyCodeChanged(int a) {
-        listener.onRequestDisplayAsterisk(a);
+    public void notifyCodeChanged(int length) {
+        listener.onRequestDisplayAsterisk(length);
     }
 
     public void notifyConnectionClosed(BluetoothDevice a) {
@@ -481,13 +481,13 @@ public class BBDeviceController {
         listener.onAudioDevicePlugged();
     }
 
-    public void notifyConnectionState(BluetoothDevice a) {
+    public void notifyConnectionState(BluetoothDevice device) {
         connectionState = ConnectionState.CONNECTED;
-        listener.onBTConnected(a);
+        listener.onBTConnected(device);
     }
 
-    public void notifyControlLedResult(boolean a, String b) {
-        listener.onReturnControlLEDResult(a, b);
+    public void notifyControlLedResult(boolean isSuccess, String message) {
+        listener.onReturnControlLEDResult(isSuccess, message);
     }
 
     public void notifyDataRequest(Hashtable<String, String> a) {
@@ -502,8 +502,8 @@ public class BBDeviceController {
         listener.onDeviceDisplayingPrompt();
     }
 
-    public void notifyDeviceHere(boolean a) {
-        listener.onDeviceHere(a);
+    public void notifyDeviceHere(boolean response) {
+        listener.onDeviceHere(response);
     }
 
     public void notifyDeviceInfo(Hashtable<String, String> a) {
@@ -514,48 +514,48 @@ public class BBDeviceController {
         listener.onDeviceReset();
     }
 
-    public void notifyDeviceStatus(FunctionKey a) {
-        listener.onReturnFunctionKey(a);
+    public void notifyDeviceStatus(FunctionKey validFunctionKey) {
+        listener.onReturnFunctionKey(validFunctionKey);
     }
 
-    public void notifyDisableAccountSelectionResult(boolean a) {
-        listener.onReturnDisableAccountSelectionResult(a);
+    public void notifyDisableAccountSelectionResult(boolean isSuccess) {
+        listener.onReturnDisableAccountSelectionResult(isSuccess);
     }
 
-    public void notifyDisableInputAmountResult(boolean a) {
-        listener.onReturnDisableInputAmountResult(a);
+    public void notifyDisableInputAmountResult(boolean isSuccess) {
+        listener.onReturnDisableInputAmountResult(isSuccess);
     }
 
-    public void notifyDisplayText(DisplayText a, String b) {
-        listener.onRequestDisplayText(a, b);
+    public void notifyDisplayText(DisplayText displayText, String message) {
+        listener.onRequestDisplayText(displayText, message);
     }
 
-    public void notifyEmvCardDataResult(boolean a, String b) {
-        listener.onReturnEmvCardDataResult(a, b);
+    public void notifyEmvCardDataResult(boolean isSuccess, String cardData) {
+        listener.onReturnEmvCardDataResult(isSuccess, cardData);
     }
 
-    public void notifyEmvCardNumber(boolean a, String b) {
-        listener.onReturnEmvCardNumber(a, b);
+    public void notifyEmvCardNumber(boolean isSuccess, String cardNumber) {
+        listener.onReturnEmvCardNumber(isSuccess, cardNumber);
     }
 
-    public void notifyEmvOutcome(DisplayPromptResult a) {
-        listener.onReturnDisplayPromptResult(a);
+    public void notifyEmvOutcome(DisplayPromptResult result) {
+        listener.onReturnDisplayPromptResult(result);
     }
 
-    public void notifyEmvReport(String a) {
-        listener.onReturnEmvReport(a);
+    public void notifyEmvReport(String report) {
+        listener.onReturnEmvReport(report);
     }
 
     public void notifyEmvReportList(Hashtable<String, String> a) {
         listener.onReturnEmvReportList(a);
     }
 
-    public void notifyEnableAccountSelectionResult(boolean a) {
-        listener.onReturnEnableAccountSelectionResult(a);
+    public void notifyEnableAccountSelectionResult(boolean isSuccess) {
+        listener.onReturnEnableAccountSelectionResult(isSuccess);
     }
 
-    public void notifyEnableInputAmountResult(boolean a) {
-        listener.onReturnEnableInputAmountResult(a);
+    public void notifyEnableInputAmountResult(boolean isSuccess) {
+        listener.onReturnEnableInputAmountResult(isSuccess);
     }
 
     public void notifyEnabled(boolean a) {
@@ -574,8 +574,8 @@ public class BBDeviceController {
         listener.onEnterStandbyMode();
     }
 
-    public void notifyError(Error a, String b) {
-        listener.onError(a, b);
+    public void notifyError(Error errorState, String errorMessage) {
+        listener.onError(errorState, errorMessage);
     }
 
     public void notifyFlag(boolean a) {
@@ -598,8 +598,8 @@ public class BBDeviceController {
         log("[notifyFlagSet]");
     }
 
-    public void notifyIccAtrResult(boolean a, String b, String c, int d) {
-        listener.onReturnPowerOnIccResult(a, b, c, d);
+    public void notifyIccAtrResult(boolean isSuccess, String ksn, String atr, int atrLen) {
+        listener.onReturnPowerOnIccResult(isSuccess, ksn, atr, atrLen);
     }
 
     public void notifyIndexedData(Hashtable<Integer, String> a) {
@@ -622,8 +622,8 @@ public class BBDeviceController {
         log("[notifyKeyValueStored]");
     }
 
-    public void notifyList(ArrayList<String> a) {
-        listener.onRequestSelectApplication(a);
+    public void notifyList(ArrayList<String> appList) {
+        listener.onRequestSelectApplication(appList);
     }
 
     public void notifyMapData(Hashtable<String,Object> a) {
@@ -634,16 +634,16 @@ public class BBDeviceController {
         listener.onReturnNfcDataExchangeResult(a, b);
     }
 
-    public void notifyPhoneEntryResult(PhoneEntryResult a, String b) {
-        listener.onReturnPhoneNumber(a, b);
+    public void notifyPhoneEntryResult(PhoneEntryResult result, String phoneNumber) {
+        listener.onReturnPhoneNumber(result, phoneNumber);
     }
 
     public void notifyPinEntryResult(PinEntryResult a, Hashtable<String, String> b) {
         listener.onReturnPinEntryResult(a, b);
     }
 
-    public void notifyPinEntrySource(PinEntrySource a) {
-        listener.onRequestPinEntry(a);
+    public void notifyPinEntrySource(PinEntrySource pinEntrySource) {
+        listener.onRequestPinEntry(pinEntrySource);
     }
 
     public void notifyPowerButtonPressed() {
@@ -654,8 +654,8 @@ public class BBDeviceController {
         listener.onPowerDown();
     }
 
-    public void notifyPowerOffIccResult(boolean a) {
-        listener.onReturnPowerOffIccResult(a);
+    public void notifyPowerOffIccResult(boolean isSuccess) {
+        listener.onReturnPowerOffIccResult(isSuccess);
     }
 
     public void notifyPrepareRequest() {
@@ -670,8 +670,8 @@ public class BBDeviceController {
         listener.onPrintDataEnd();
     }
 
-    public void notifyPrintResult(PrintResult a) {
-        listener.onReturnPrintResult(a);
+    public void notifyPrintResult(PrintResult printResult) {
+        listener.onReturnPrintResult(printResult);
     }
 
     public void notifyPrompt(String a) {
@@ -706,12 +706,12 @@ public class BBDeviceController {
         listener.onRequestKeypadResponse();
     }
 
-    public void notifyRequestOnlineProcess(String a) {
-        listener.onRequestOnlineProcess(a);
+    public void notifyRequestOnlineProcess(String tlv) {
+        listener.onRequestOnlineProcess(tlv);
     }
 
-    public void notifyRequestPrintData(int a, boolean b) {
-        listener.onRequestPrintData(a, b);
+    public void notifyRequestPrintData(int index, boolean isReprint) {
+        listener.onRequestPrintData(index, isReprint);
     }
 
     public void notifyRequestSetAmount() {
@@ -730,28 +730,28 @@ public class BBDeviceController {
         listener.onReturnAmount(a);
     }
 
-    public void notifyReturnAmountConfirmResult(boolean a) {
-        listener.onReturnAmountConfirmResult(a);
+    public void notifyReturnAmountConfirmResult(boolean isAmountConfirmed) {
+        listener.onReturnAmountConfirmResult(isAmountConfirmed);
     }
 
     public void notifyReturnApduResult(boolean a, Hashtable<String,Object> b) {
         listener.onReturnApduResult(a, b);
     }
 
-    public void notifyReturnBatchData(String a) {
-        listener.onReturnBatchData(a);
+    public void notifyReturnBatchData(String tlv) {
+        listener.onReturnBatchData(tlv);
     }
 
-    public void notifyReturnReversalData(String a) {
-        listener.onReturnReversalData(a);
+    public void notifyReturnReversalData(String tlv) {
+        listener.onReturnReversalData(tlv);
     }
 
     public void notifySecondaryText(String a) {
         log("[notifySecondaryText]");
     }
 
-    public void notifySelectionResult(AccountSelectionResult a, int b) {
-        listener.onReturnAccountSelectionResult(a, b);
+    public void notifySelectionResult(AccountSelectionResult result, int selectedAccountIndex) {
+        listener.onReturnAccountSelectionResult(result, selectedAccountIndex);
     }
 
     public void notifySerialConnected() {
@@ -764,20 +764,20 @@ public class BBDeviceController {
         listener.onSerialDisconnected();
     }
 
-    public void notifySessionError(SessionError a, String b) {
-        listener.onSessionError(a, b);
+    public void notifySessionError(SessionError errorState, String errorMessage) {
+        listener.onSessionError(errorState, errorMessage);
     }
 
     public void notifySessionInitialized() {
         listener.onSessionInitialized();
     }
 
-    public void notifySetPinPadButtonsResult(boolean a) {
-        listener.onReturnSetPinPadButtonsResult(a);
+    public void notifySetPinPadButtonsResult(boolean isSuccess) {
+        listener.onReturnSetPinPadButtonsResult(isSuccess);
     }
 
-    public void notifySetPinPadOrientationResult(boolean a) {
-        listener.onReturnSetPinPadOrientationResult(a);
+    public void notifySetPinPadOrientationResult(boolean isSuccess) {
+        listener.onReturnSetPinPadOrientationResult(isSuccess);
     }
 
     public void notifyStateChanged(boolean a) {
@@ -808,12 +808,12 @@ public class BBDeviceController {
         log("[notifyText]");
     }
 
-    public void notifyTlvResult(TerminalSettingStatus a) {
-        listener.onReturnUpdateTerminalSettingResult(a);
+    public void notifyTlvResult(TerminalSettingStatus result) {
+        listener.onReturnUpdateTerminalSettingResult(result);
     }
 
-    public void notifyTlvResultText(TerminalSettingStatus a, String b) {
-        listener.onReturnUpdateTerminalSettingResult(a);
+    public void notifyTlvResultText(TerminalSettingStatus result, String b) {
+        listener.onReturnUpdateTerminalSettingResult(result);
     }
 
     public void notifyTransactionResult(TransactionResult a, Hashtable<String,String> b) {
@@ -824,8 +824,8 @@ public class BBDeviceController {
         listener.onReturnUpdateAIDResult(a);
     }
 
-    public void notifyUpdateCapkResult(boolean a) {
-        listener.onReturnUpdateCAPKResult(a);
+    public void notifyUpdateCapkResult(boolean isSuccess) {
+        listener.onReturnUpdateCAPKResult(isSuccess);
     }
 
     public void notifyUpdateGprsSettingsResult(boolean a, Hashtable<String,TerminalSettingStatus> b) {
