@@ -8,7 +8,7 @@ public class AudioInputHelper {
     /** The link runs at twice the playback level. */
     public static boolean altMode;
 
-    public boolean startListening() {
-        return AudioPayloadSender.controller != null;
+    public boolean isListening() {
+        return AudioPayloadSender.capture != null;
     }
 }

@@ -20,7 +20,7 @@ public class AudioOutputTrack {
     public volatile boolean responded;
 
     private AudioRecord record;
-    private Thread listener;
+    private Thread captureThread;
 
     /** Opens the microphone and starts recording. */
     public void prepare() {
@@ -47,9 +47,9 @@ public class AudioOutputTrack {
         }
     }
 
-    public void stopPlayback() {
-        Thread running = listener;
-        listener = null;
+    public void stopCapture() {
+        Thread running = captureThread;
+        captureThread = null;
         if (running != null) {
             running.interrupt();
         }
@@ -59,12 +59,12 @@ public class AudioOutputTrack {
      * Starts the capture thread: each second of sound is checked for frames with the current
      * settings; a frame that passes marks the reader as responded and wakes the waiting probe.
      */
-    public void startPlayback() {
-        stopPlayback();
-        listener = new Thread(new Runnable() {
+    public void startCapture() {
+        stopCapture();
+        captureThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                while (listener == Thread.currentThread()) {
+                while (captureThread == Thread.currentThread()) {
                     short[] samples;
                     synchronized (AudioOutputTrack.this) {
                         prepare();
@@ -81,6 +81,6 @@ public class AudioOutputTrack {
                 }
             }
         });
-        listener.start();
+        captureThread.start();
     }
 }

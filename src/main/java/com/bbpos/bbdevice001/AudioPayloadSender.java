@@ -40,12 +40,12 @@ public final class AudioPayloadSender {
     public static final int[] delayValues;
     public static boolean isActive;
     public static AudioPlayer channelState;
-    public static AudioOutputTrack controller;
+    public static AudioOutputTrack capture;
     public static DeviceEnums device;
     // --- Core Components ---
     public static AudioInputHelper audioSettings;
    /**
-    * Set only by updateSourceMode here; it does not follow later changes to baudRate or legacyDevice
+    * Set only by updateDeviceTypeCode here; it does not follow later changes to baudRate or legacyDevice
     * until that method is called again.
     */
     public static byte deviceTypeCode;
@@ -208,7 +208,7 @@ public final class AudioPayloadSender {
     }
 
     /**
-     * Searches in stages for settings at which retryFiveTimes succeeds: early probes, the option
+     * Searches in stages for settings at which succeedsFiveTimes succeeds: early probes, the option
      * and gain scan, the level search, the delay search, then the baudRate choice. Success goes
      * to reportResult. Failure or interruption restores the settings in force before the run and
      * goes to reportStatus.
@@ -273,7 +273,7 @@ public final class AudioPayloadSender {
             AudioPayloadSender.callback = resolveCallbackMode(Build.MODEL, Build.MANUFACTURER);
             AudioPayloadSender.decoderFlags = getDeviceProfile(Build.MODEL, Build.MANUFACTURER);
             AudioPayloadSender.channelMode = checkDeviceModel(Build.MODEL, Build.MANUFACTURER);
-            updateSourceMode();
+            updateDeviceTypeCode();
             resetAndWait();
             resetController();
         }
@@ -295,7 +295,7 @@ public final class AudioPayloadSender {
         // probe ends the run with reportResult(true, null) and an empty configData, and the scan
         // is skipped.
         channelState.disableBoost();
-        if (retryFiveTimes()) {
+        if (succeedsFiveTimes()) {
             calibrated = false;
             configData = "";
             device.reportResult(true, null);
@@ -309,7 +309,7 @@ public final class AudioPayloadSender {
         }
         device.updateProgress(1 * 100.0 / progressTotal);
         channelState.toggleBoost();
-        if (retryFiveTimes()) {
+        if (succeedsFiveTimes()) {
             calibrated = false;
             configData = "";
             device.reportResult(true, null);
@@ -322,7 +322,7 @@ public final class AudioPayloadSender {
             return;
         }
         device.updateProgress(2 * 100.0 / progressTotal);
-        if (retryFiveTimes()) {
+        if (succeedsFiveTimes()) {
             calibrated = false;
             configData = "";
             device.reportResult(true, null);
@@ -336,7 +336,7 @@ public final class AudioPayloadSender {
         }
         device.updateProgress(3 * 100.0 / progressTotal);
         channelState.toggleBoost();
-        if (retryFiveTimes()) {
+        if (succeedsFiveTimes()) {
             calibrated = false;
             configData = "";
             device.reportResult(true, null);
@@ -377,7 +377,7 @@ public final class AudioPayloadSender {
                     continue;
                 }
                 AudioPayloadSender.legacyDevice = boolOptions[i];
-                updateSourceMode();
+                updateDeviceTypeCode();
 
                 for (int innerProgress = 0; innerProgress < gainTable.length; ++innerProgress) {
                     AudioPayloadSender.channelMode = gainTable[innerProgress];
@@ -394,16 +394,16 @@ public final class AudioPayloadSender {
                     AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
                     AudioPayloadSender.decoderFlags = 0;
                     resetAndWait();
-                    controller.prepare();
-                    if (retryFiveTimes()) {
+                    capture.prepare();
+                    if (succeedsFiveTimes()) {
                         // The capture started by prepare is read before leaving the loop on
                         // success as well.
-                        controller.read();
+                        capture.read();
                         foundMatch = true;
                         break outerLoop;
                     }
 
-                    short[] rawData = controller.read();
+                    short[] rawData = capture.read();
                     ++progress;
                     device.updateProgress(progress * 100.0 / progressTotal);
                     // The captured samples are checked against three candidate framings at 44100:
@@ -415,7 +415,7 @@ public final class AudioPayloadSender {
                             AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
                             AudioPayloadSender.decoderFlags = 34;
                             resetAndWait();
-                            if (retryFiveTimes()) {
+                            if (succeedsFiveTimes()) {
                                 foundMatch = true;
                                 break outerLoop;
                             }
@@ -426,7 +426,7 @@ public final class AudioPayloadSender {
                             AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew2K;
                             AudioPayloadSender.decoderFlags = 0;
                             resetAndWait();
-                            if (retryFiveTimes()) {
+                            if (succeedsFiveTimes()) {
                                 foundMatch = true;
                                 break outerLoop;
                             }
@@ -437,7 +437,7 @@ public final class AudioPayloadSender {
                             AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew2K;
                             AudioPayloadSender.decoderFlags = 34;
                             resetAndWait();
-                            if (retryFiveTimes()) {
+                            if (succeedsFiveTimes()) {
                                 foundMatch = true;
                                 break outerLoop;
                             }
@@ -494,7 +494,7 @@ public final class AudioPayloadSender {
                 return;
             }
 
-            if (retryFiveTimes()) {
+            if (succeedsFiveTimes()) {
                 foundMatch3 = true;
                 break;
             }
@@ -532,7 +532,7 @@ public final class AudioPayloadSender {
                     return;
                 }
 
-                if (retryFiveTimes()) {
+                if (succeedsFiveTimes()) {
                     foundMatch3 = true;
                     break;
                 }
@@ -570,7 +570,7 @@ public final class AudioPayloadSender {
                     return;
                 }
 
-                if (retryFiveTimes()) {
+                if (succeedsFiveTimes()) {
                     foundMatch3 = true;
                     break;
                 }
@@ -618,7 +618,7 @@ public final class AudioPayloadSender {
         while (AudioPayloadSender.volumeOffset < 5) {
             for (int i = 0; i < delayValues.length; ++i) {
                 AudioPayloadSender.delayBits = delayValues[i];
-                if (retryFiveTimes()) {
+                if (succeedsFiveTimes()) {
                     foundProfile = true;
                     break profileLoop;
                 }
@@ -653,7 +653,7 @@ public final class AudioPayloadSender {
             AudioPayloadSender.callback = CallbackHolder.Callback.DiffNew4K;
         }
 
-        updateSourceMode();
+        updateDeviceTypeCode();
         resetAndWait();
         if (cancelled) {
             calibrated = false;
@@ -662,14 +662,14 @@ public final class AudioPayloadSender {
             return;
         }
         device.updateProgress(totalSteps * 100.0 / progressTotal);
-        if (retryFiveTimes()) {
+        if (succeedsFiveTimes()) {
             // If 7350 holds, callback stays NORMAL even when it was DiffNew4K before.
             device.updateProgress((totalSteps + 1) * 100.0 / progressTotal);
             CallbackHolder.Callback previousCallback = AudioPayloadSender.callback;
             AudioPayloadSender.callback = CallbackHolder.Callback.NORMAL;
             AudioPayloadSender.baudRate = 7350;
             resetAndWait();
-            updateSourceMode();
+            updateDeviceTypeCode();
             if (cancelled) {
                 calibrated = false;
                 applyConfig(enhanced, carrierFrequency, delayBits, volumeOffset, invertPhase, leadBits, tailBits, model, legacyDevice, callback, decoderFlags, channelMode);
@@ -677,10 +677,10 @@ public final class AudioPayloadSender {
                 return;
             }
 
-            if (!retryFiveTimes()) {
+            if (!succeedsFiveTimes()) {
                 AudioPayloadSender.callback = previousCallback;
                 AudioPayloadSender.baudRate = 4000;
-                updateSourceMode();
+                updateDeviceTypeCode();
                 resetAndWait();
             }
         } else {
@@ -689,7 +689,7 @@ public final class AudioPayloadSender {
             }
 
             AudioPayloadSender.baudRate = 2000;
-            updateSourceMode();
+            updateDeviceTypeCode();
             resetAndWait();
             if (cancelled) {
                 calibrated = false;
@@ -895,7 +895,7 @@ public final class AudioPayloadSender {
         savedChannelMode = sourceModeValue;
         channelMode = sourceModeValue;
 
-        updateSourceMode();
+        updateDeviceTypeCode();
 
         // The reset runs only with no audio handler set and an AUDIO device; applyConfig resets
         // unconditionally.
@@ -956,7 +956,7 @@ public final class AudioPayloadSender {
         AudioPayloadSender.channelMode = channelMode;
 
         // Every field is assigned before the source-mode update and the reset.
-        updateSourceMode();
+        updateDeviceTypeCode();
         resetAndWait();
         resetController();
     }
@@ -1468,11 +1468,11 @@ public final class AudioPayloadSender {
     }
 
    /**
-    * controller must be set before this is called. The reset is followed by a blocking pause of
+    * capture must be set before this is called. The reset is followed by a blocking pause of
     * about 200 ms on the calling thread.
     */
    public static void resetAndWait() {
-      controller.reset();
+      capture.reset();
 
       try {
          Thread.sleep(200L);
@@ -1506,7 +1506,7 @@ public final class AudioPayloadSender {
    }
 
    // Picks the device type code from the current rate setting; legacyDevice selects the odd-numbered variants.
-   public static void updateSourceMode() {
+   public static void updateDeviceTypeCode() {
       // With legacyDevice set, 2000 gives 3, 4000 gives 1 and any other value, including an unset 0,
       // gives 17. Each code is one more than its counterpart in the other branch (2, 0, 16).
       if (legacyDevice) {
@@ -1593,11 +1593,11 @@ public final class AudioPayloadSender {
 	}
 
 	public static void resetController() {
-		controller.stopPlayback();
+		capture.stopCapture();
 		// Stop, pause, restart, pause: the call blocks about 400 ms, and a failed restart is
 		// ignored.
 		try { Thread.sleep(200); } catch (InterruptedException e) { e.printStackTrace(); }
-		try { controller.startPlayback(); } catch (Exception e) {}
+		try { capture.startCapture(); } catch (Exception e) {}
 		try { Thread.sleep(200); } catch (InterruptedException e) { e.printStackTrace(); }
 	}
 
@@ -1679,18 +1679,18 @@ public final class AudioPayloadSender {
 		// Both flags are cleared before listening so that a result left from an earlier round
 		// cannot be read as this round's answer.
 		responseSucceeded = false;
-		controller.responded = false;
+		capture.responded = false;
 		synchronized (lock) {
 			signalled = false;
 		}
-		if (audioSettings.startListening()) {
+		if (audioSettings.isListening()) {
 			synchronized (lock) {
 				// An interrupt also ends the wait, and the flags are then read as they stand.
 				while (!signalled) {
 					try { lock.wait(); } catch (InterruptedException e) { e.printStackTrace(); break; }
 				}
 			}
-			if (controller.responded) {
+			if (capture.responded) {
 				// This flag is only ever set here, never cleared, so it stays true after any round
 				// that got a response.
 				controllerResponded = true;
@@ -1702,10 +1702,10 @@ public final class AudioPayloadSender {
 	}
 
 	/**
-	 * Despite the name, this needs five successful rounds in a row and returns false at the first
+	 * This needs five successful rounds in a row and returns false at the first
 	 * failed one, so it makes at most five waits.
 	 */
-	public static boolean retryFiveTimes() {
+	public static boolean succeedsFiveTimes() {
 		for (int i = 0; i < 5; i++) {
 			if (!waitForResponse()) {
 				return false;

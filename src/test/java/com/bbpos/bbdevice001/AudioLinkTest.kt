@@ -95,7 +95,7 @@ class AudioLinkTest {
                 Pair(2000, true) to 3, Pair(4000, true) to 1, Pair(7350, true) to 17)) {
                 AudioPayloadSender.baudRate = args.first
                 AudioPayloadSender.legacyDevice = args.second
-                AudioPayloadSender.updateSourceMode()
+                AudioPayloadSender.updateDeviceTypeCode()
                 assertEquals(code, AudioPayloadSender.deviceTypeCode.toInt())
             }
         } finally {
@@ -106,7 +106,7 @@ class AudioLinkTest {
 
     @Test
     fun `a probe waiting for the reader returns what signal reports`() {
-        AudioPayloadSender.controller = AudioOutputTrack()
+        AudioPayloadSender.capture = AudioOutputTrack()
         AudioPayloadSender.audioSettings = AudioInputHelper()
         for (answer in listOf(true, false)) {
             var result: Boolean? = null
@@ -117,6 +117,6 @@ class AudioLinkTest {
             waiter.join(5000)
             assertEquals(answer, result)
         }
-        AudioPayloadSender.controller = null
+        AudioPayloadSender.capture = null
     }
 }
