@@ -220,8 +220,6 @@ public final class AudioPayloadSender {
         // audioRouted, because option 1 is skipped otherwise.
         int scanSteps = (int) Math.ceil(2.5) * gainTable.length;
         int gainLevelCount = gainLevels.length;
-        Math.ceil(2.5);
-        int delayCount = delayValues.length;
         if (isSonyDevice && audioRouted) {
             scanSteps = (int) Math.ceil(2.5) * gainTable.length * 4 * boolOptions.length;
         } else if (isSonyDevice) {
@@ -1670,7 +1668,6 @@ public final class AudioPayloadSender {
 	}
 
 	public static int placeholderCheck(String model, String brand) {
-		boolean test = disabled;
 		return 0;
 	}
 
