@@ -27,10 +27,10 @@ public final class ToneGenerator {
     public byte previousBit;
     public byte currentBit;
     public double[] filtered;
-    public int writeIndex;
+    public int readIndex;
     public DecoderModel model;
     public int lowThreshold;
-    public int previousWriteIndex;
+    public int previousReadIndex;
     public int[] widthHistory;
     public int resyncState;
     public int[] recentWidths;
@@ -169,7 +169,7 @@ public final class ToneGenerator {
             return;
         }
         if (this.edge == Edge.RAISING) {
-            int n = this.writeIndex;
+            int n = this.readIndex;
             double n2 = 32767.0;
             for (int i = 0; i < (int) this.bitDecoder.getNominalWidth(); ++i) {
                 if (this.filtered[n] < n2) {
@@ -185,7 +185,7 @@ public final class ToneGenerator {
             this.troughs[this.troughIndex] = n2;
             this.troughIndex = this.nextIndex(this.troughIndex, 24);
         } else if (this.edge == Edge.FALLING) {
-            int n = this.writeIndex;
+            int n = this.readIndex;
             double n2 = -32768.0;
             for (int i = 0; i < (int) this.bitDecoder.getNominalWidth(); ++i) {
                 if (this.filtered[n] > n2) {
@@ -754,10 +754,10 @@ public final class ToneGenerator {
             }
         }
         // Detect an edge at the delayed read position
-        if (this.levels[this.writeIndex] > this.levels[this.previousWriteIndex]) {
+        if (this.levels[this.readIndex] > this.levels[this.previousReadIndex]) {
             this.edge = Edge.RAISING;
         }
-        else if (this.levels[this.writeIndex] < this.levels[this.previousWriteIndex]) {
+        else if (this.levels[this.readIndex] < this.levels[this.previousReadIndex]) {
             this.edge = Edge.FALLING;
         }
         else {
@@ -943,11 +943,11 @@ public final class ToneGenerator {
         else {
             this.sampleIndex = 0;
         }
-        // previousWriteIndex keeps the slot read in this sample, so the next edge test compares
+        // previousReadIndex keeps the slot read in this sample, so the next edge test compares
         // consecutive slots.
-        this.previousWriteIndex = this.writeIndex;
-        if (++this.writeIndex >= 64) {
-            this.writeIndex = 0;
+        this.previousReadIndex = this.readIndex;
+        if (++this.readIndex >= 64) {
+            this.readIndex = 0;
         }
         ++this.sampleCount;
         return this.bitDecoder.isComplete();
@@ -958,7 +958,7 @@ public final class ToneGenerator {
     }
 
     /**
-     * Rebuilds every sample ring, so all filter histories restart from zero. writeIndex is set ten
+     * Rebuilds every sample ring, so all filter histories restart from zero. readIndex is set ten
      * slots behind sampleIndex.
      */
     public void reset() {
@@ -968,7 +968,7 @@ public final class ToneGenerator {
         // are then read ten samples after a slot is first written. That leaves room for the glitch
         // fixes and for the MOTOROLA and NexusOne paths, which write levels three to five samples
         // back.
-        this.writeIndex = wrapIndex(this.sampleIndex, 10, 64);
+        this.readIndex = wrapIndex(this.sampleIndex, 10, 64);
         this.sampleCount = 0L;
         this.idleCount = 0;
         this.edge = Edge.NO_EDGE;
@@ -1008,7 +1008,7 @@ public final class ToneGenerator {
         this.delay9Index = this.wrapIndex(this.sampleIndex, 9, 64);
         this.delay10Index = this.wrapIndex(this.sampleIndex, 10, 64);
         this.delay11Index = this.wrapIndex(this.sampleIndex, 11, 64);
-        this.previousWriteIndex = this.wrapIndex(this.writeIndex, 1, 64);
+        this.previousReadIndex = this.wrapIndex(this.readIndex, 1, 64);
         this.preambleHold = 0;
         this.resetCounters();
         this.cooldown = 8;
