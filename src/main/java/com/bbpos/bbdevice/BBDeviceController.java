@@ -115,12 +115,12 @@ public class BBDeviceController {
         return data;
     }
 
-    public void handleAidTable(Hashtable<String, Object> a) {
-        listener.onReturnReadAIDResult(a);
+    public void handleAidTable(Hashtable<String, Object> decodeData) {
+        listener.onReturnReadAIDResult(decodeData);
     }
 
-    public void handleApdu(boolean a, Hashtable<String,Object> b) {
-        listener.onReturnApduResult(a, b);
+    public void handleApdu(boolean isSuccess, Hashtable<String,Object> decodeData) {
+        listener.onReturnApduResult(isSuccess, decodeData);
     }
 
     public void handleAudioAutoConfigError(AudioAutoConfigError error) {
@@ -159,8 +159,8 @@ public class BBDeviceController {
         listener.onWaitingForCard(checkCardMode);
     }
 
-    public void handleCheckCardResult(CheckCardResult a, Hashtable<String, String> b) {
-        listener.onReturnCheckCardResult(a, b);
+    public void handleCheckCardResult(CheckCardResult checkCardResult, Hashtable<String, String> decodeData) {
+        listener.onReturnCheckCardResult(checkCardResult, decodeData);
     }
 
     public void handleClearDisplay() {
@@ -171,8 +171,8 @@ public class BBDeviceController {
         listener.onDeviceHere(response);
     }
 
-    public void handleDeviceInfo(Hashtable<String, String> a) {
-        listener.onReturnDeviceInfo(a);
+    public void handleDeviceInfo(Hashtable<String, String> decodeData) {
+        listener.onReturnDeviceInfo(decodeData);
     }
 
     public void handleDeviceInfoWithoutKsn() {
@@ -203,20 +203,20 @@ public class BBDeviceController {
         listener.onReturnEmvReport(report);
     }
 
-    public void handleEmvReportList(Hashtable<String, String> a) {
-        listener.onReturnEmvReportList(a);
+    public void handleEmvReportList(Hashtable<String, String> reportList) {
+        listener.onReturnEmvReportList(reportList);
     }
 
     public void handleEnabled(boolean a) {
         log("[handleEnabled]");
     }
 
-    public void handleEncryptDataResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnEncryptDataResult(a, b);
+    public void handleEncryptDataResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnEncryptDataResult(isSuccess, decodeData);
     }
 
-    public void handleEncryptPinResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnEncryptPinResult(a, b);
+    public void handleEncryptPinResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnEncryptPinResult(isSuccess, decodeData);
     }
 
     public void handleEnterStandbyMode() {
@@ -255,12 +255,12 @@ public class BBDeviceController {
         log("[handleLegacyReset]");
     }
 
-    public void handleNfcDataExchangeResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnNfcDataExchangeResult(a, b);
+    public void handleNfcDataExchangeResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnNfcDataExchangeResult(isSuccess, decodeData);
     }
 
-    public void handleNfcDetectCardResult(NfcDetectCardResult a, Hashtable<String, Object> b) {
-        listener.onReturnNfcDetectCardResult(a, b);
+    public void handleNfcDetectCardResult(NfcDetectCardResult checkCardResult, Hashtable<String, Object> decodeData) {
+        listener.onReturnNfcDetectCardResult(checkCardResult, decodeData);
     }
 
     public void handlePowerButtonPressed() {
@@ -371,12 +371,12 @@ public class BBDeviceController {
         log("[handleText]");
     }
 
-    public void handleTransactionResult(TransactionResult a, Hashtable<String, String> b) {
-        listener.onReturnTransactionResult(a);
+    public void handleTransactionResult(TransactionResult transactionResult, Hashtable<String, String> b) {
+        listener.onReturnTransactionResult(transactionResult);
     }
 
-    public void handleUpdateAidResult(Hashtable<String, TerminalSettingStatus> a) {
-        listener.onReturnUpdateAIDResult(a);
+    public void handleUpdateAidResult(Hashtable<String, TerminalSettingStatus> statusList) {
+        listener.onReturnUpdateAIDResult(statusList);
     }
 
     public void handleUpdateCapkResult(boolean isSuccess) {
@@ -393,11 +393,11 @@ public class BBDeviceController {
         listener.onUsbDisconnected();
     }
 
-    public void handleVasResult(VASResult a, Hashtable<String, Object> b) {
-        listener.onReturnVasResult(a, b);
+    public void handleVasResult(VASResult result, Hashtable<String, Object> decodeData) {
+        listener.onReturnVasResult(result, decodeData);
     }
 
-    public void notifyAlert(ContactlessStatusTone contactlessStatusTone) {
+    public void notifyProduceAudioTone(ContactlessStatusTone contactlessStatusTone) {
         listener.onRequestProduceAudioTone(contactlessStatusTone);
     }
 
@@ -405,7 +405,7 @@ public class BBDeviceController {
         listener.onBatteryLow(batteryStatus);
     }
 
-    public void notifyBooleanText(boolean isSuccess, String errorMessage) {
+    public void notifyUpdateDisplaySettingsResult(boolean isSuccess, String errorMessage) {
         listener.onReturnUpdateDisplaySettingsResult(isSuccess, errorMessage);
     }
 
@@ -437,11 +437,11 @@ public class BBDeviceController {
         listener.onReturnCAPKLocation(location);
     }
 
-    public void notifyCardDetected(NfcDetectCardResult a, Hashtable<String, Object> b) {
-        listener.onReturnNfcDetectCardResult(a, b);
+    public void notifyNfcDetectCardResult(NfcDetectCardResult checkCardResult, Hashtable<String, Object> decodeData) {
+        listener.onReturnNfcDetectCardResult(checkCardResult, decodeData);
     }
 
-    public void notifyCardReaderStatus(ContactlessStatus status) {
+    public void notifyDisplayLedIndicator(ContactlessStatus status) {
         listener.onRequestDisplayLEDIndicator(status);
     }
 
@@ -459,8 +459,8 @@ public class BBDeviceController {
         }
     }
 
-    public void notifyCheckCardResultData(CheckCardResult a, Hashtable<String, String> b) {
-        listener.onReturnCheckCardResult(a, b);
+    public void notifyCheckCardResultData(CheckCardResult checkCardResult, Hashtable<String, String> decodeData) {
+        listener.onReturnCheckCardResult(checkCardResult, decodeData);
     }
 
     public void notifyClose() {
@@ -468,7 +468,7 @@ public class BBDeviceController {
         listener.onBTDisconnected();
     }
 
-    public void notifyCodeChanged(int length) {
+    public void notifyDisplayAsterisk(int length) {
         listener.onRequestDisplayAsterisk(length);
     }
 
@@ -477,7 +477,7 @@ public class BBDeviceController {
         listener.onBTDisconnected();
     }
 
-    public void notifyConnectionReady() {
+    public void notifyAudioDevicePlugged() {
         listener.onAudioDevicePlugged();
     }
 
@@ -494,8 +494,8 @@ public class BBDeviceController {
         log("[notifyDataRequest]");
     }
 
-    public void notifyDeviceData(VASResult a, Hashtable<String, Object> b) {
-        listener.onReturnVasResult(a, b);
+    public void notifyVasResult(VASResult result, Hashtable<String, Object> decodeData) {
+        listener.onReturnVasResult(result, decodeData);
     }
 
     public void notifyDeviceDisplayingPrompt() {
@@ -506,15 +506,15 @@ public class BBDeviceController {
         listener.onDeviceHere(response);
     }
 
-    public void notifyDeviceInfo(Hashtable<String, String> a) {
-        listener.onReturnDeviceInfo(a);
+    public void notifyDeviceInfo(Hashtable<String, String> decodeData) {
+        listener.onReturnDeviceInfo(decodeData);
     }
 
     public void notifyDeviceReset() {
         listener.onDeviceReset();
     }
 
-    public void notifyDeviceStatus(FunctionKey validFunctionKey) {
+    public void notifyFunctionKey(FunctionKey validFunctionKey) {
         listener.onReturnFunctionKey(validFunctionKey);
     }
 
@@ -538,7 +538,7 @@ public class BBDeviceController {
         listener.onReturnEmvCardNumber(isSuccess, cardNumber);
     }
 
-    public void notifyEmvOutcome(DisplayPromptResult result) {
+    public void notifyDisplayPromptResult(DisplayPromptResult result) {
         listener.onReturnDisplayPromptResult(result);
     }
 
@@ -546,8 +546,8 @@ public class BBDeviceController {
         listener.onReturnEmvReport(report);
     }
 
-    public void notifyEmvReportList(Hashtable<String, String> a) {
-        listener.onReturnEmvReportList(a);
+    public void notifyEmvReportList(Hashtable<String, String> reportList) {
+        listener.onReturnEmvReportList(reportList);
     }
 
     public void notifyEnableAccountSelectionResult(boolean isSuccess) {
@@ -562,12 +562,12 @@ public class BBDeviceController {
         log("[notifyEnabled]");
     }
 
-    public void notifyEncryptDataResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnEncryptDataResult(a, b);
+    public void notifyEncryptDataResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnEncryptDataResult(isSuccess, decodeData);
     }
 
-    public void notifyEncryptPinResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnEncryptPinResult(a, b);
+    public void notifyEncryptPinResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnEncryptPinResult(isSuccess, decodeData);
     }
 
     public void notifyEnterStandbyMode() {
@@ -598,7 +598,7 @@ public class BBDeviceController {
         log("[notifyFlagSet]");
     }
 
-    public void notifyIccAtrResult(boolean isSuccess, String ksn, String atr, int atrLen) {
+    public void notifyPowerOnIccResult(boolean isSuccess, String ksn, String atr, int atrLen) {
         listener.onReturnPowerOnIccResult(isSuccess, ksn, atr, atrLen);
     }
 
@@ -610,8 +610,8 @@ public class BBDeviceController {
         listener.onBTDisconnected();
     }
 
-    public void notifyInjectSessionKeyResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnInjectSessionKeyResult(a, b);
+    public void notifyInjectSessionKeyResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnInjectSessionKeyResult(isSuccess, decodeData);
     }
 
     public void notifyKeyValue(String a, String b) {
@@ -622,24 +622,24 @@ public class BBDeviceController {
         log("[notifyKeyValueStored]");
     }
 
-    public void notifyList(ArrayList<String> appList) {
+    public void notifyRequestSelectApplication(ArrayList<String> appList) {
         listener.onRequestSelectApplication(appList);
     }
 
-    public void notifyMapData(Hashtable<String,Object> a) {
-        listener.onReturnReadTerminalSettingResult(a);
+    public void notifyReadTerminalSettingResult(Hashtable<String,Object> decodeData) {
+        listener.onReturnReadTerminalSettingResult(decodeData);
     }
 
-    public void notifyNfcDataExchangeResult(boolean a, Hashtable<String, String> b) {
-        listener.onReturnNfcDataExchangeResult(a, b);
+    public void notifyNfcDataExchangeResult(boolean isSuccess, Hashtable<String, String> decodeData) {
+        listener.onReturnNfcDataExchangeResult(isSuccess, decodeData);
     }
 
     public void notifyPhoneEntryResult(PhoneEntryResult result, String phoneNumber) {
         listener.onReturnPhoneNumber(result, phoneNumber);
     }
 
-    public void notifyPinEntryResult(PinEntryResult a, Hashtable<String, String> b) {
-        listener.onReturnPinEntryResult(a, b);
+    public void notifyPinEntryResult(PinEntryResult result, Hashtable<String, String> decodeData) {
+        listener.onReturnPinEntryResult(result, decodeData);
     }
 
     public void notifyPinEntrySource(PinEntrySource pinEntrySource) {
@@ -658,7 +658,7 @@ public class BBDeviceController {
         listener.onReturnPowerOffIccResult(isSuccess);
     }
 
-    public void notifyPrepareRequest() {
+    public void notifyNoAudioDeviceDetected() {
         listener.onNoAudioDeviceDetected();
     }
 
@@ -678,19 +678,19 @@ public class BBDeviceController {
         log("[notifyPrompt]");
     }
 
-    public void notifyReadAidResult(Hashtable<String,Object> a) {
-        listener.onReturnReadAIDResult(a);
+    public void notifyReadAidResult(Hashtable<String,Object> decodeData) {
+        listener.onReturnReadAIDResult(decodeData);
     }
 
-    public void notifyReadGprsSettingsResult(boolean a, Hashtable<String, Object> b) {
-        listener.onReturnReadGprsSettingsResult(a, b);
+    public void notifyReadGprsSettingsResult(boolean isSuccess, Hashtable<String, Object> decodeData) {
+        listener.onReturnReadGprsSettingsResult(isSuccess, decodeData);
     }
 
-    public void notifyReadWiFiSettingsResult(boolean a, Hashtable<String, Object> b) {
-        listener.onReturnReadWiFiSettingsResult(a, b);
+    public void notifyReadWiFiSettingsResult(boolean isSuccess, Hashtable<String, Object> decodeData) {
+        listener.onReturnReadWiFiSettingsResult(isSuccess, decodeData);
     }
 
-    public void notifyReadyForInput() {
+    public void notifyAudioDeviceUnplugged() {
         listener.onAudioDeviceUnplugged();
     }
 
@@ -726,16 +726,16 @@ public class BBDeviceController {
         listener.onRequestTerminalTime();
     }
 
-    public void notifyReturnAmount(Hashtable<String, String> a) {
-        listener.onReturnAmount(a);
+    public void notifyReturnAmount(Hashtable<String, String> decodeData) {
+        listener.onReturnAmount(decodeData);
     }
 
     public void notifyReturnAmountConfirmResult(boolean isAmountConfirmed) {
         listener.onReturnAmountConfirmResult(isAmountConfirmed);
     }
 
-    public void notifyReturnApduResult(boolean a, Hashtable<String,Object> b) {
-        listener.onReturnApduResult(a, b);
+    public void notifyReturnApduResult(boolean isSuccess, Hashtable<String,Object> decodeData) {
+        listener.onReturnApduResult(isSuccess, decodeData);
     }
 
     public void notifyReturnBatchData(String tlv) {
@@ -816,24 +816,24 @@ public class BBDeviceController {
         listener.onReturnUpdateTerminalSettingResult(result);
     }
 
-    public void notifyTransactionResult(TransactionResult a, Hashtable<String,String> b) {
-        listener.onReturnTransactionResult(a);
+    public void notifyTransactionResult(TransactionResult transactionResult, Hashtable<String,String> b) {
+        listener.onReturnTransactionResult(transactionResult);
     }
 
-    public void notifyUpdateAidResult(Hashtable<String,TerminalSettingStatus> a) {
-        listener.onReturnUpdateAIDResult(a);
+    public void notifyUpdateAidResult(Hashtable<String,TerminalSettingStatus> statusList) {
+        listener.onReturnUpdateAIDResult(statusList);
     }
 
     public void notifyUpdateCapkResult(boolean isSuccess) {
         listener.onReturnUpdateCAPKResult(isSuccess);
     }
 
-    public void notifyUpdateGprsSettingsResult(boolean a, Hashtable<String,TerminalSettingStatus> b) {
-        listener.onReturnUpdateGprsSettingsResult(a, b);
+    public void notifyUpdateGprsSettingsResult(boolean isSuccess, Hashtable<String,TerminalSettingStatus> statusList) {
+        listener.onReturnUpdateGprsSettingsResult(isSuccess, statusList);
     }
 
-    public void notifyUpdateWiFiSettingsResult(boolean a, Hashtable<String,TerminalSettingStatus> b) {
-        listener.onReturnUpdateWiFiSettingsResult(a, b);
+    public void notifyUpdateWiFiSettingsResult(boolean isSuccess, Hashtable<String,TerminalSettingStatus> statusList) {
+        listener.onReturnUpdateWiFiSettingsResult(isSuccess, statusList);
     }
 
     public void notifyUsbConnected() {

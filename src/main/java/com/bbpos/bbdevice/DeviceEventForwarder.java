@@ -93,14 +93,14 @@ public final class DeviceEventForwarder implements DeviceListener {
      */
     @Override
     public void onRequestSelectApplication(List<String> list, boolean flag) {
-        controller.notifyList((ArrayList<String>) list);
+        controller.notifyRequestSelectApplication((ArrayList<String>) list);
     }
 
     @Override
     public void onReturnTerminalSettingResult(Hashtable<String, Object> data) {
         // The map is converted before forwarding, so listeners receive the controller-side
         // representation rather than the device-layer one.
-        controller.notifyMapData(HexUtil.convertMap(data));
+        controller.notifyReadTerminalSettingResult(HexUtil.convertMap(data));
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onRequestDisplayAsterix(int status) {
-        controller.notifyCodeChanged(status);
+        controller.notifyDisplayAsterisk(status);
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onReturnUpdateDisplaySettingsResult(boolean flag, String text) {
-        controller.notifyBooleanText(flag, text);
+        controller.notifyUpdateDisplaySettingsResult(flag, text);
     }
 
     /**
@@ -173,7 +173,7 @@ public final class DeviceEventForwarder implements DeviceListener {
         String atr = data.get("atr");
         int atrLength = Integer.parseInt(data.get("atrLength"));
         String ksn = data.get("ksn");
-        controller.notifyIccAtrResult(isSuccess, ksn, atr, atrLength);
+        controller.notifyPowerOnIccResult(isSuccess, ksn, atr, atrLength);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onNoDeviceDetected() {
-        controller.notifyPrepareRequest();
+        controller.notifyNoAudioDeviceDetected();
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onDeviceUnplugged() {
-        controller.notifyReadyForInput();
+        controller.notifyAudioDeviceUnplugged();
     }
 
     @Override
@@ -788,12 +788,12 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onDeviceStateChanged(DeviceState status) {
-        controller.notifyDeviceStatus(HexUtil.convertDeviceStatus(status));
+        controller.notifyFunctionKey(HexUtil.convertDeviceStatus(status));
     }
 
     @Override
     public void onReturnNfcDetectCardResult(CardDetectionStatus cardDetectionStatus, Hashtable<String, Object> data) {
-        controller.notifyCardDetected(HexUtil.convertCardDetectionStatus(cardDetectionStatus), data);
+        controller.notifyNfcDetectCardResult(HexUtil.convertCardDetectionStatus(cardDetectionStatus), data);
     }
 
     /**
@@ -1160,17 +1160,17 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onReturnDisplayPromptResult(DisplayPromptResult result) {
-        controller.notifyEmvOutcome(HexUtil.convertDisplayPromptResult(result));
+        controller.notifyDisplayPromptResult(HexUtil.convertDisplayPromptResult(result));
     }
 
     @Override
     public void onAlert(AlertType type) {
-        controller.notifyAlert(HexUtil.convertAlertType(type));
+        controller.notifyProduceAudioTone(HexUtil.convertAlertType(type));
     }
 
     @Override
     public void onReaderModeChanged(ReaderMode status) {
-        controller.notifyCardReaderStatus(HexUtil.convertCardReaderStatus(status));
+        controller.notifyDisplayLedIndicator(HexUtil.convertCardReaderStatus(status));
     }
 
     @Override
@@ -1197,7 +1197,7 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onReturnVasResult(DeviceDataType deviceData, Hashtable<String, Object> data) {
-        controller.notifyDeviceData(HexUtil.convertDeviceDataType(deviceData), data);
+        controller.notifyVasResult(HexUtil.convertDeviceDataType(deviceData), data);
     }
 
     @Override
@@ -1232,7 +1232,7 @@ public final class DeviceEventForwarder implements DeviceListener {
 
     @Override
     public void onDevicePlugged() {
-        controller.notifyConnectionReady();
+        controller.notifyAudioDevicePlugged();
     }
 
     @Override
