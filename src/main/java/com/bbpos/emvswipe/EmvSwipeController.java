@@ -1242,78 +1242,64 @@ public final class EmvSwipeController {
 
     public void notifyCapkList(List<CapkDetail> capkList) {
         Logger.log("[EmvSwipe] [onReturnCAPKList] capkList : " + capkList);
-        final List<CapkDetail> capkListFinal = capkList;
         // Listener callbacks are posted to the handler so they run on its thread, not on the
         // caller's.
         handler.post(new Runnable() {
             public void run() {
-                listener.onReturnCAPKList(capkListFinal);
+                listener.onReturnCAPKList(capkList);
             }
         });
     }
     public void notifyDeviceHere(boolean isDeviceHere) {
         Logger.log("[EmvSwipe] [onDeviceHere] isHere : " + isDeviceHere);
-        final boolean isDeviceHereFinal = isDeviceHere;
         handler.post(new Runnable() {
             public void run() {
-                listener.onDeviceHere(isDeviceHereFinal);
+                listener.onDeviceHere(isDeviceHere);
             }
         });
     }
 
     public void notifyAutoConfigCompleted(boolean isDefaultSettings, String autoConfigSettings) {
         Logger.log("[EmvSwipe] [onAutoConfigCompleted] isDefaultSettings : " + isDefaultSettings + ", autoConfigSettings : " + autoConfigSettings);
-        final boolean isDefaultSettingsFinal = isDefaultSettings;
-        final String autoConfigSettingsFinal = autoConfigSettings;
         handler.post(new Runnable() {
             public void run() {
-                listener.onReturnBoolWithData(isDefaultSettingsFinal, autoConfigSettingsFinal);
+                listener.onReturnBoolWithData(isDefaultSettings, autoConfigSettings);
             }
         });
     }
 
     public void notifyApduResult(boolean success, String hexResponseData, int responseDataLength) {
         Logger.log("[EmvSwipe] [onReturnApduResult] isSuccess : " + success + ", apdu : " + hexResponseData + ", apduLength : " + responseDataLength);
-        final boolean executionFinal = success;
-        final String hexResponseDataFinal = hexResponseData;
-        final int responseDataLengthFinal = responseDataLength;
         handler.post(new Runnable() {
             public void run() {
-                listener.onReturnStatusWithDataAndCount(executionFinal, hexResponseDataFinal, responseDataLengthFinal);
+                listener.onReturnStatusWithDataAndCount(success, hexResponseData, responseDataLength);
             }
         });
     }
 
     public void notifyPowerOnIccResult(boolean success, String ksn, String atr, int atrLength) {
         Logger.log("[EmvSwipe] [onReturnPowerOnIccResult] isSuccess : " + success + ", ksn : " + ksn + ", atr : " + atr + ", atrLength : " + atrLength);
-        final boolean executionFinal = success;
-        final String hexKsnFinal = ksn;
-        final String hexAtrFinal = atr;
-        final int atrLengthFinal = atrLength;
         handler.post(new Runnable() {
             public void run() {
-                listener.onReturnPowerOnIccResult(executionFinal, hexKsnFinal, hexAtrFinal, atrLengthFinal);
+                listener.onReturnPowerOnIccResult(success, ksn, atr, atrLength);
             }
         });
     }
 
     public void notifyEncryptDataResult(boolean success, Hashtable<String, String> dataTable) {
         Logger.log("[EmvSwipe] [onReturnEncryptDataResult] isSuccess : " + success + ", data : " + dataTable);
-        final boolean executionFinal = success;
-        final Hashtable<String, String> dataTableFinal = dataTable;
         handler.post(new Runnable() {
             public void run() {
-                listener.onReturnEncryptDataResult(executionFinal, dataTableFinal);
+                listener.onReturnEncryptDataResult(success, dataTable);
             }
         });
     }
 
     public void notifyEmvLoadLog(String[] log) {
         Logger.log("[EmvSwipe] [onReturnEmvLoadLog] loadLogs : " + log);
-        final String[] logFinal = log;
         handler.post(new Runnable() {
             public void run() {
-                listener.onReturnStringArray(logFinal);
+                listener.onReturnStringArray(log);
             }
         });
     }
