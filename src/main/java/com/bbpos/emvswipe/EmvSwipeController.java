@@ -243,9 +243,7 @@ public final class EmvSwipeController {
      * Returns the new offset, not the old one: an offset of 4 becomes 5 and the call returns 5.
      */
     public static int incrementDataOffset() {
-        int i = dataOffset + 1;
-        dataOffset = i;
-        return i;
+        return ++dataOffset;
     }
 
     public static CommandQueue getCommandQueue() {
@@ -272,9 +270,7 @@ public final class EmvSwipeController {
      * Returns the count after incrementing.
      */
     public static int incrementCommandCount() {
-        int i = commandCount + 1;
-        commandCount = i;
-        return i;
+        return ++commandCount;
     }
 
     public static AudioSender comm() {
