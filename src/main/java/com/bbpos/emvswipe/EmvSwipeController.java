@@ -47,7 +47,7 @@ public final class EmvSwipeController {
     public static HeadsetPlugReceiver receiver;
     public static EmvSwipeController2.EmvSwipeControllerListener listener;
     public static DeviceEnums device;
-    public static boolean cardPresent = false;
+    public static boolean detectDeviceChange = false;
     public static byte[] responseData;
     public static boolean deviceMode = false;
     public static boolean isProcessing = false;
@@ -106,7 +106,7 @@ public final class EmvSwipeController {
         isProcessing = false;
         autoConfigProgress = 0.0D;
         commandDisabled = false;
-        cardPresent = false;
+        detectDeviceChange = false;
         aidIndex = -1;
         amountRequested = false;
         // Amount and cashback are reset to empty strings here, although the field initialisers
@@ -282,10 +282,10 @@ public final class EmvSwipeController {
     }
 
     /**
-     * This reports the cardPresent flag.
+     * This reports the detectDeviceChange flag.
      */
-    public static boolean deviceReady() {
-        return cardPresent;
+    public static boolean isDetectingDeviceChange() {
+        return detectDeviceChange;
     }
 
     public static AudioReceiver recorder() {
@@ -2908,22 +2908,22 @@ public final class EmvSwipeController {
     }
 
     /**
-     * Sets whether a card is present on the device.
+     * Sets whether plugging and unplugging the device are detected and reported.
      *
-     * @param cardPresent flag to indicate whether a card is present on the device.
+     * @param isDetecting flag to indicate whether device changes are detected.
      */
-    public void setDetectDeviceChange(boolean cardPresent) {
+    public void setDetectDeviceChange(boolean isDetecting) {
         assertNotReleased();
 
-        // Volume is adjusted only on a change from absent to present, and only once the headset
+        // Volume is adjusted only when detection is switched on, and only once the headset
         // receiver has reported a plug event that says plugged. Setting the same value twice does
         // nothing extra.
-        if (this.cardPresent != cardPresent) {
-            if (cardPresent && receiver.received && receiver.plugged) {
+        if (detectDeviceChange != isDetecting) {
+            if (isDetecting && receiver.received && receiver.plugged) {
                 adjustVolume();
             }
         }
-        this.cardPresent = cardPresent;
+        detectDeviceChange = isDetecting;
     }
 
     public void notifyBatchData(final String tlv) {
@@ -2945,14 +2945,14 @@ public final class EmvSwipeController {
     }
 
     /**
-     * Returns true if a card is currently present on the device.
+     * Returns true if plugging and unplugging the device are detected.
      *
-     * @return true if a card is currently present on the device.
+     * @return true if device changes are detected.
      */
     public boolean deviceChangeDetected() {
         assertNotReleased();
 
-        return cardPresent;
+        return detectDeviceChange;
     }
 
     public void notifyCapkLocation(final String location) {
@@ -5842,7 +5842,7 @@ public final class EmvSwipeController {
 				final AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 				if (this.plugged) {
 					callApplySettings(EmvSwipeController.this, false);
-					if (deviceReady()) {
+					if (isDetectingDeviceChange()) {
 						this.controller.notifyDevicePlugged();
 					}
 					// restart recording on these models
@@ -5866,13 +5866,13 @@ public final class EmvSwipeController {
 						}
 					}
 
-					if (deviceReady()
+					if (isDetectingDeviceChange()
 							|| this.controller.getState() == CommunicationMode.AUDIO) {
 						callAdjustVolume(EmvSwipeController.this);
 					}
 
 				} else {
-					if (deviceReady()) {
+					if (isDetectingDeviceChange()) {
 						this.controller.notifyDeviceUnplugged();
 					}
 					// Device mode is cleared and the device released before audio mode is entered
@@ -5895,7 +5895,7 @@ public final class EmvSwipeController {
 					// from the unplugged device.
 					responseData = null;
 					requestStop();
-					if (deviceReady()
+					if (isDetectingDeviceChange()
 							&& this.controller.getState() == CommunicationMode.AUDIO) {
 						// With the legacy volume flag the music volume is set to 0 on a new thread
 						// after a 300 ms delay instead of at once.
