@@ -41,8 +41,8 @@ public final class EmvSwipeController {
     public static Context context;
     public static Handler handler;
     public static byte[] prefixBytes = {67, 66, 47, 78, 111, 80, 97};
-    public static AudioSender audioController;
-    public static AudioReceiver audioRecorder;
+    public static AudioSender audioSender;
+    public static AudioReceiver audioReceiver;
     public static CommandQueue commandQueue;
     public static HeadsetPlugReceiver receiver;
     public static EmvSwipeController2.EmvSwipeControllerListener listener;
@@ -97,8 +97,8 @@ public final class EmvSwipeController {
         // callback and volume retry is posted there, so the controller must be built on a thread
         // that has a Looper, normally the main thread.
         handler = new Handler();
-        audioController = new AudioSender(this, context);
-        audioRecorder = new AudioReceiver(this);
+        audioSender = new AudioSender(this, context);
+        audioReceiver = new AudioReceiver(this);
         commandQueue = new CommandQueue(this);
 
         responseData = null;
@@ -129,8 +129,8 @@ public final class EmvSwipeController {
         cancelled = false;
 
         DeviceStatus.controller = this;
-        DeviceStatus.audioSender = audioController;
-        DeviceStatus.audioReceiver = audioRecorder;
+        DeviceStatus.audioSender = audioSender;
+        DeviceStatus.audioReceiver = audioReceiver;
         DeviceStatus.context = context;
 
         // Registered last. A non-null receiver is what assertNotReleased treats as "not released",
@@ -207,10 +207,10 @@ public final class EmvSwipeController {
         int currentMode = DeviceStatus.mode;
         boolean currentTracking = DeviceStatus.useStreamingAudio;
         DeviceStatus.applySettings(enabled);
-        if (audioRecorder != null && currentMode != DeviceStatus.mode)
-            audioRecorder.initToneGenerator();
-        if (audioController != null && currentTracking != DeviceStatus.useStreamingAudio)
-            audioController.resetTrack();
+        if (audioReceiver != null && currentMode != DeviceStatus.mode)
+            audioReceiver.initToneGenerator();
+        if (audioSender != null && currentTracking != DeviceStatus.useStreamingAudio)
+            audioSender.resetTrack();
     }
 
     public static String setAmount(String amount) {
@@ -274,7 +274,7 @@ public final class EmvSwipeController {
     }
 
     public static AudioSender comm() {
-        return audioController;
+        return audioSender;
     }
 
     public static Handler getHandler() {
@@ -289,7 +289,7 @@ public final class EmvSwipeController {
     }
 
     public static AudioReceiver recorder() {
-        return audioRecorder;
+        return audioReceiver;
     }
 
     public static Context getContext() {
@@ -490,7 +490,7 @@ public final class EmvSwipeController {
     }
 
     public void sendByteCommand(byte commandCode) {
-        audioController.enqueueImmediate(new AudioStatus(commandCode, (byte) 0));
+        audioSender.enqueueImmediate(new AudioStatus(commandCode, (byte) 0));
     }
 
     public void onAutoConfigProgress(final double percentage) {
@@ -567,13 +567,13 @@ public final class EmvSwipeController {
         }
         // Command 78 is discarded whenever the sender still holds a last command code, meaning it
         // is sent only when that code is -1.
-        if (command.getCode() == 78 && audioController.getLastCommandCode() != -1) {
+        if (command.getCode() == 78 && audioSender.getLastCommandCode() != -1) {
             return;
         }
         // The pending timeout is kept only when the same command code is queued again with a
         // non-empty payload. Any other command, or an empty payload, cancels it first.
         if (commandQueue.getCommandCode() != command.getCode() || command.getLength() == 0) {
-            audioController.cancelTimeout();
+            audioSender.cancelTimeout();
         }
 
         commandQueue.enqueue(command);
@@ -665,7 +665,7 @@ public final class EmvSwipeController {
         // A communication error stops the audio timeout and wakes a thread blocked on LOCK, so a
         // waiting command returns instead of hanging.
         if (errorState == EmvSwipeController2.ControllerError.COMM_ERROR) {
-            audioController.cancelTimeout();
+            audioSender.cancelTimeout();
             synchronized (LOCK) {
                 LOCK.notify();
             }
@@ -868,7 +868,7 @@ public final class EmvSwipeController {
             // other status is dropped without reaching the listener. When the device is not busy,
             // -12 is ignored below.
             if (status.getStatus() == -12) {
-                audioController.resendLast();
+                audioSender.resendLast();
                 return;
             }
             return;
@@ -876,30 +876,30 @@ public final class EmvSwipeController {
         if (status.getStatus() == -16) {
             isAutoOnline = true;
         } else if (status.getStatus() == -14) {
-            audioController.resendLast();
+            audioSender.resendLast();
         } else if (status.getStatus() == -15) {
             // The first -15 status with no stored response writes a three-byte placeholder and
             // wakes the thread waiting on LOCK, so it never blocks on a reply that will not come.
             // Later -15 statuses raise CMD_NOT_AVAILABLE only when they match the last command
             // sent.
             if (responseData == null) {
-                audioController.handleStatus(status);
+                audioSender.handleStatus(status);
                 responseData = HexUtil.hexToBytes("000000");
                 synchronized (LOCK) {
                     LOCK.notify();
                 }
-            } else if (audioController.getLastCommandCode() == status.getCode()) {
+            } else if (audioSender.getLastCommandCode() == status.getCode()) {
                 onError(EmvSwipeController2.ControllerError.CMD_NOT_AVAILABLE, "");
-                audioController.handleStatus(status);
+                audioSender.handleStatus(status);
             }
         } else if (status.getStatus() == -13) {
             onError(EmvSwipeController2.ControllerError.TIMEOUT, "");
-            audioController.handleStatus(status);
+            audioSender.handleStatus(status);
         } else if (status.getStatus() == -12) {
             // nothing to do when the device is not busy
         } else if (status.getStatus() == -11) {
             onBatteryLow(EmvSwipeController2.BatteryLevel.LOW);
-            audioController.handleStatus(status);
+            audioSender.handleStatus(status);
             // Under low battery the status is still handled normally. After that, command code 122
             // resets the card input mode, 126 reports a successful cancel, and 104 sends the next
             // data page, the same as in the final branch.
@@ -912,9 +912,9 @@ public final class EmvSwipeController {
             }
         } else if (status.getStatus() == -10) {
             onBatteryLow(EmvSwipeController2.BatteryLevel.CRITICALLY_LOW);
-            audioController.handleStatus(status);
+            audioSender.handleStatus(status);
         } else {
-            audioController.handleStatus(status);
+            audioSender.handleStatus(status);
             if (status.getCode() == 122) {
                 onWaitingForCard(EmvSwipeController2.CardInputMode.SWIPE_OR_INSERT);
             } else if (status.getCode() == 126) {
@@ -1487,14 +1487,14 @@ public final class EmvSwipeController {
             assertNotReleased();
             // Only a busy device has a timeout to cancel and a status to reset.
             if (DeviceStatus.busy) {
-                audioController.cancelTimeout();
+                audioSender.cancelTimeout();
                 DeviceStatus.endSession();
             }
         }
     }
 
     public void sendByte(byte b) {
-        audioController.enqueueImmediate(new AudioStatus(b, (byte)0xF2));
+        audioSender.enqueueImmediate(new AudioStatus(b, (byte)0xF2));
     }
 
     public void updateCAPK(final CapkDetail capkDetail) {
@@ -1780,12 +1780,12 @@ public final class EmvSwipeController {
      * so state from an earlier exchange does not affect this one.
      */
     public boolean sendCommand2(final DeviceCommand command) {
-        audioRecorder.consecutiveErrors = 0;
+        audioReceiver.consecutiveErrors = 0;
         isAutoOnline = false;
         commandDisabled = false;
         // False means the audio sender did not accept the command; every caller reports that as
         // DEVICE_BUSY.
-        boolean success = audioController.enqueueImmediate(command);
+        boolean success = audioSender.enqueueImmediate(command);
         return success;
     }
 
@@ -2110,11 +2110,11 @@ public final class EmvSwipeController {
 		if (getState() == EmvSwipeController2.CommunicationMode.NONE) {
 			setState(EmvSwipeController2.CommunicationMode.AUDIO);
 			assertNotReleased();
-			audioController.cancelTimeout();
+			audioSender.cancelTimeout();
 			try {
-				audioRecorder.startRecording();
+				audioReceiver.startRecording();
 			} catch (Exception e) {
-				audioController.stop();
+				audioSender.stop();
 				resetMode();
 				onError(EmvSwipeController2.ControllerError.FAIL_TO_START_AUDIO, "");
 			}
@@ -2767,7 +2767,7 @@ public final class EmvSwipeController {
 		// During an active session the audio sender is reset and the session stays marked active;
 		// the listener is not called.
 		if (DeviceStatus.busy) {
-			audioController.reset();
+			audioSender.reset();
 			DeviceStatus.finish(true);
 		} else {
 			handler.post(new Runnable() {
@@ -2874,8 +2874,8 @@ public final class EmvSwipeController {
 
         // The audio sender, recorder and headset receiver are stopped in both modes, so all three
         // must be non-null here.
-        audioController.stop();
-        audioRecorder.stopRecording();
+        audioSender.stop();
+        audioReceiver.stopRecording();
         unregisterHeadsetReceiver();
         // The busy flag is cleared only when no processing is under way, so a running exchange
         // keeps its busy state.
@@ -5203,7 +5203,7 @@ public final class EmvSwipeController {
 		}
 
 		// Cancels the pending audio timeout before the listener is told the device is gone.
-		audioController.cancelTimeout();
+		audioSender.cancelTimeout();
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
@@ -5564,7 +5564,7 @@ public final class EmvSwipeController {
 		}
 		// The flag is set before the sender's timeout is cancelled.
 		cancelRequested = true;
-		audioController.cancelTimeout();
+		audioSender.cancelTimeout();
 	}
 
 	/**
@@ -5795,13 +5795,13 @@ public final class EmvSwipeController {
 				return;
 			}
 			assertNotReleased();
-			audioController.start();
+			audioSender.start();
 			// If recording fails to start, the sender is stopped and the mode goes back to no
 			// mode, but the volume is still adjusted.
 			try {
-				audioRecorder.startRecording();
+				audioReceiver.startRecording();
 			} catch (Exception e) {
-				audioController.stop();
+				audioSender.stop();
 				resetMode();
 				onError(ControllerError.FAIL_TO_START_AUDIO, "");
 			}
@@ -5968,8 +5968,8 @@ public final class EmvSwipeController {
 		// The queue is cleared and the sender restarted before the session starts on its own
 		// thread.
 		commandQueue.clear();
-		audioController.stop();
-		audioController.start();
+		audioSender.stop();
+		audioSender.start();
 
 		new Thread(new Runnable() {
 			public void run() {
@@ -5997,8 +5997,8 @@ public final class EmvSwipeController {
 				return;
 			}
 			assertNotReleased();
-			audioController.stop();
-			audioRecorder.stopRecording();
+			audioSender.stop();
+			audioReceiver.stopRecording();
 			// An open session is ended only when nothing is being processed.
 			if (DeviceStatus.busy) {
 				if (!isProcessing) {
