@@ -339,10 +339,10 @@ public class EmvSwipeController2 {
          public void onRequestStartEmv();
          public void onRequestOnlineProcess(String tlv);
          public void onRequestDisplayMessage(DisplayMessage message, String language);
-         public void onReturnSimpleResult(SimpleResult result, String tag);
+         public void onReturnSimpleResult(SimpleResult result, String ksn);
          public void onReturnTagResult(TagAccessResult result);
          public void onReturnTagResultWithData(TagAccessResult result, String tlv);
-         public void onReturnStringResult(String ksn);
+         public void onReturnStringResult(String tlv);
          public void onReturnDeviceInfo(Hashtable<String, String> decodeData);
          public void onReturnEmvCardDataResult(boolean isSuccess, String cardData);
          public void onReturnEmvCardNumber(boolean isSuccess, String maskedCardNumber);
@@ -374,7 +374,7 @@ public class EmvSwipeController2 {
          public void onReturnApduResult(String message);
          public void onReturnStringArray(String[] stringArray);
          public void onReturnDataMap(Hashtable<String, Object> dataMap);
-         public void onReturnBoolWithData(boolean isTrue, String tag);
+         public void onReturnBoolWithData(boolean isDefaultSettings, String autoConfigSettings);
          public void onReturnStringList(String[] list);
          public void onReturnDeviceData(Hashtable<String, String> decodeData);
          public void onReturnCancelCheckCardResult(boolean isSuccess);
@@ -384,18 +384,18 @@ public class EmvSwipeController2 {
          public void onDeviceReset();
          public void onReturnEmvReport(String report);
          public void onReturnEmvReportList(Hashtable<String, String> data);
-		 public void onReturnPowerOnIccResult(boolean isSuccess, String atr, String atrString,int atrLength);
+		 public void onReturnPowerOnIccResult(boolean isSuccess, String ksn, String atr,int atrLength);
          public void onUsbConnected();
          public void onUsbDisconnected();
          public void onReturnBytes(byte[] data);
          public void onReturnBytesAlt(byte[] data);
-         public void onReturnStatusWithDataAndCount(boolean isSuccess, String tag, int value);
+         public void onReturnStatusWithDataAndCount(boolean isSuccess, String apdu, int apduLength);
          public void onReversalDataDetected();
          public void onOnlineProcessDataDetected();
-         public void onReturnConfirmWithData(boolean isSuccess, String tag);
-         public void onReturnStatusWithData(boolean isSuccess, String data);
+         public void onReturnConfirmWithData(boolean isSuccess, String apdu);
+         public void onReturnStatusWithData(boolean isSuccess, String balance);
          public void onEnterStandbyMode();
-         public void onAutoConfigProgressUpdate(double voltage);
+         public void onAutoConfigProgressUpdate(double percentage);
          public void onSessionInitialized();
          public void onRequestCheckServerConnectivity();
          public void onReturnVasResult(VasResult result, Hashtable<String, Object> encryptedVasData);
@@ -511,9 +511,9 @@ public class EmvSwipeController2 {
     /**
      * The map is forwarded as given, and the whole map is written into the log line.
      */
-    public void checkCard(Hashtable<String, Object> checkCartParams) {
-        Logger.log("[EmvSwipeController] [checkCard] data : "+checkCartParams);
-        controller.checkCard(checkCartParams);
+    public void checkCard(Hashtable<String, Object> checkCardParams) {
+        Logger.log("[EmvSwipeController] [checkCard] data : "+checkCardParams);
+        controller.checkCard(checkCardParams);
     }
 
     public void sendFinalConfirmResult(boolean isConfirmed) {
