@@ -76,14 +76,14 @@ class InstallManager(
 
         // The request code is fixed, so FLAG_UPDATE_CURRENT puts this installId into the
         // PendingIntent an earlier install left; without it the old id would be reported.
-        val intent = PendingIntent.getBroadcast(
+        val pendingIntent = PendingIntent.getBroadcast(
             context,
             INSTALL_REQUEST_CODE,
             broadcastIntent,
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        commitInstall(filename, intent.intentSender)
+        commitInstall(filename, pendingIntent.intentSender)
     }
 
     fun selfInstall(filename: String) = with(ThreadEnforcer) {
@@ -91,9 +91,9 @@ class InstallManager(
         Log.v(TAG, "Committing Self-Update")
 
         // The status for a self-update launches the main activity instead of sending a broadcast.
-        val intent = PendingIntent.getActivity(context, NO_FLAGS, mainIntent, NO_FLAGS)
+        val pendingIntent = PendingIntent.getActivity(context, NO_FLAGS, mainIntent, NO_FLAGS)
 
-        commitInstall(filename, intent.intentSender)
+        commitInstall(filename, pendingIntent.intentSender)
     }
 
     /**
