@@ -364,7 +364,6 @@ public final class DeviceEventForwarder implements DeviceListener {
             if (apdu == null) {
                 apdu = "";
             }
-            int apduLengthInt = apdu.length();
             boolean isLengthValid = false;
             int apduLength = apdu.length();
             // "apduLength" is only put in the map when it parses as an int. A missing or
@@ -379,7 +378,7 @@ public final class DeviceEventForwarder implements DeviceListener {
             // the map is typed as Object.
             Hashtable<String, Object> data = new Hashtable<String, Object>();
             data.put("apdu", apdu);
-            if (isLengthValid == true) {
+            if (isLengthValid) {
                 data.put("apduLength", apduLength);
             }
             controller.notifyReturnApduResult(isSuccess, data);
@@ -397,7 +396,7 @@ public final class DeviceEventForwarder implements DeviceListener {
      */
     @Override
     public void onReturnCAPKList(List<CapkInfo> capkList) {
-        ArrayList capks = new ArrayList<>();
+        ArrayList<CAPK> capks = new ArrayList<>();
         for (int i = 0; i < capkList.size(); i++) {
             capks.add(HexUtil.convertCapkInfo(capkList.get(i)));
         }

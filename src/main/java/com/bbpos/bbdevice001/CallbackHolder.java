@@ -179,7 +179,7 @@ public final class CallbackHolder {
         recentIntervals[intervalIndex] = interval;
         // Always divides by 48. Right after clearIntervalHistory the unfilled slots count as 0, so
         // the average is low until 48 intervals are recorded.
-        averageInterval = (double) intervalSum / 48.0;
+        averageInterval = intervalSum / 48.0;
         intervalIndex = nextIndex(intervalIndex, 48);
     }
 
@@ -297,7 +297,7 @@ public final class CallbackHolder {
         } else if (bitType == 1) {
             currentBit = invertBit(nextBit);
             frameTracker.writeBit(currentBit);
-            nextBit = (byte) currentBit;
+            nextBit = currentBit;
             // A one bit consumes one pulse
             pulseHead = nextIndex(pulseHead, 20);
         }

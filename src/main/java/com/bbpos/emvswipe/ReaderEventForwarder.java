@@ -1147,13 +1147,12 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
         // The list is converted element by element in the library's order, so indices match
         // between the two lists. A null list throws when size() is called, and an empty list
         // produces an empty notification.
-        final ArrayList list2 = new ArrayList();
+        final ArrayList<CapkDetail> list2 = new ArrayList<CapkDetail>();
         for (int i = 0; i < list.size(); ++i) {
             list2.add(TypeConverter.toSdkDataBlock(list.get(i)));
         }
-        // A raw cast is used because the converted element type is declared only by TypeConverter.
         // The list is newly built, so the library's list is never handed on.
-        this.callback.notifyCapkList((List)list2);
+        this.callback.notifyCapkList(list2);
     }
 
     @Override
