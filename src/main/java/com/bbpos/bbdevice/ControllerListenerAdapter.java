@@ -241,12 +241,12 @@ public final class ControllerListenerAdapter implements EmvCallbackHelper.EmvCal
         // Only merges when a first part is waiting. Without it this call is ignored, so device
         // info is never reported twice for one request.
         if (pendingDeviceInfo != null) {
-            Hashtable<String, String> hashtable1 = new Hashtable<String, String>();
-            hashtable1.putAll(pendingDeviceInfo);
+            Hashtable<String, String> mergedDeviceInfo = new Hashtable<String, String>();
+            mergedDeviceInfo.putAll(pendingDeviceInfo);
             // Added after the pending entries, so a key present in both takes the value from this
             // second map.
-            hashtable1.putAll(hashtable);
-            controller.handleDeviceInfo(hashtable1);
+            mergedDeviceInfo.putAll(hashtable);
+            controller.handleDeviceInfo(mergedDeviceInfo);
             // Cleared so a repeated sendDeviceInfo cannot report the same merged info again.
             pendingDeviceInfo = null;
         }
