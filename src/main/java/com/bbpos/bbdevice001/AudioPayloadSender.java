@@ -208,7 +208,7 @@ public final class AudioPayloadSender {
     }
 
     /**
-     * Searches in stages for settings at which succeedsFiveTimes succeeds: early probes, the option
+     * Searches in stages for settings at which succeedsFiveTimes holds: early probes, the option
      * and gain scan, the level search, the delay search, then the baudRate choice. Success goes
      * to reportResult. Failure or interruption restores the settings in force before the run and
      * goes to reportStatus.

@@ -244,10 +244,8 @@ final class AudioReceiver {
 									if (result == DecodeResult.SUCCESS) {
 										log += " (CRC Success)";
 									} else {
-										if (HexUtil.toHex(message).toLowerCase(Locale.ENGLISH)
-												.startsWith("4b0000fe")
-												|| HexUtil.toHex(message).toLowerCase(Locale.ENGLISH)
-														.startsWith("0212"))
+										String hex = HexUtil.toHex(message).toLowerCase(Locale.ENGLISH);
+										if (hex.startsWith("4b0000fe") || hex.startsWith("0212"))
 											resetRequested = true;
 										if (result == DecodeResult.CRC_ERROR)
 											log += " (CRC Error)";
