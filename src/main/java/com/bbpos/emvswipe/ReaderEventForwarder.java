@@ -384,12 +384,11 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
                 transactionResult2 = EmvSwipeController2.TransactionResult.NOT_ICC;
                 break;
             }
-            // The assignment has no effect, because the return skips the callback below, so
-            // SELECT_APP_FAIL reaches the listener in no form.
+            // The listener's enum has no SELECT_APP_FAIL, so a failed application selection is
+            // reported as declined.
             case SELECT_APP_FAIL: {
-                // This result is not forwarded.
                 transactionResult2 = EmvSwipeController2.TransactionResult.DECLINED;
-                return;
+                break;
             }
             case DEVICE_ERROR: {
                 transactionResult2 = EmvSwipeController2.TransactionResult.DEVICE_ERROR;
@@ -435,8 +434,7 @@ public final class ReaderEventForwarder implements DeviceEnums.DeviceListener {
                 transactionResult2 = EmvSwipeController2.TransactionResult.ICC_CARD_REMOVED;
                 break;
             }
-            // Results without a mapping return before any callback runs, the same as
-            // SELECT_APP_FAIL.
+            // Results without a mapping return before any callback runs.
             default:
                 return;
         }

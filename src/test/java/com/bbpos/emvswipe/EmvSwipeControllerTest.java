@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.bbpos.bbdevice001.DeviceEnums;
+
 import java.lang.reflect.Proxy;
 import java.util.Hashtable;
 import java.util.List;
@@ -115,6 +117,12 @@ public class EmvSwipeControllerTest {
         Object[] result = await("onReturnTransactionResult");
         assertEquals(EmvSwipeController2.TransactionResult.APPROVED, result[0]);
         assertEquals("3030", ((Hashtable<?, ?>) result[1]).get("8A"));
+    }
+
+    @Test
+    public void failedApplicationSelectionEndsTheTransactionAsDeclined() throws Exception {
+        new ReaderEventForwarder(api.controller).onReturnTransactionResult(DeviceEnums.TransactionResult.SELECT_APP_FAIL);
+        assertEquals(EmvSwipeController2.TransactionResult.DECLINED, await("onReturnTransactionResult")[0]);
     }
 
     @Test

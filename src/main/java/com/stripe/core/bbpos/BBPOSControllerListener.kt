@@ -233,6 +233,13 @@ class BBPOSControllerListener(
         when (transactionResult) {
             BBDeviceController.TransactionResult.APPROVED ->
                 kernelInterface.handleResult(TransactionResult.Result.APPROVED)
+            BBDeviceController.TransactionResult.DECLINED ->
+                kernelInterface.handleResult(TransactionResult.Result.DECLINED)
+            BBDeviceController.TransactionResult.TERMINATED ->
+                kernelInterface.handleResult(TransactionResult.Result.TERMINATED)
+            BBDeviceController.TransactionResult.CANCELED,
+            BBDeviceController.TransactionResult.CANCELED_OR_TIMEOUT ->
+                kernelInterface.handleResult(TransactionResult.Result.CANCELED)
             BBDeviceController.TransactionResult.ICC_CARD_REMOVED ->
                 kernelInterface.handleResult(TransactionResult.Result.ICC_CARD_REMOVED)
             else -> Log.i(TAG, "transaction result $transactionResult")

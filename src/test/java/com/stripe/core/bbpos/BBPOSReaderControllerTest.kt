@@ -5,6 +5,8 @@ import com.bbpos.bbdevice001.CardReader
 import com.stripe.core.hardware.emv.CardStatus
 import com.stripe.core.hardware.emv.CombinedKernelInterface
 import com.stripe.core.hardware.emv.KernelInterface
+import com.stripe.core.hardware.emv.Phase
+import com.stripe.core.hardware.emv.TransactionResult
 import com.stripe.core.hardware.magstripe.ReadResult
 import com.stripe.core.hardware.magstripe.ReaderListener
 import java.lang.reflect.Proxy
@@ -60,6 +62,14 @@ class BBPOSReaderControllerTest {
         assertEquals("handleAuthRequest", kernelCalls[1].first)
         assertEquals("5A0847610000000000109F0206000000001000", kernelCalls[1].second[0])
         assertTrue(reads.isEmpty())
+    }
+
+    @Test
+    fun `a transaction the kernel cancels ends with a canceled result at the kernel`() {
+        CardReader.INSTANCE.insert(Hashtable(mapOf("tlv" to "5A0847610000000000109F0206000000001000")))
+        reader.checkCard()
+        EmvKernelController { BBDeviceController.getInstance(RuntimeEnvironment.getApplication(), null) }.cancel(Phase.AUTH)
+        assertEquals("handleResult" to listOf(TransactionResult.Result.CANCELED), kernelCalls.last())
     }
 
     @Test

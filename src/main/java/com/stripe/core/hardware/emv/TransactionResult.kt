@@ -6,6 +6,9 @@ package com.stripe.core.hardware.emv
 data class TransactionResult(val result: Result) {
     enum class Result {
         APPROVED,
+        DECLINED,
+        TERMINATED,
+        CANCELED,
         ICC_CARD_REMOVED
     }
 }
